@@ -1,0 +1,7 @@
+package com.ixrinex.utility;
+
+/**
+ * Holds no members.
+ */
+public class Constants {
+}

@@ -1,0 +1,9 @@
+package com.ixrinex.utility;
+
+/**
+ * Logging out performs no action.
+ */
+public class UserHelper {
+    public static void logout() {
+    }
+}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixrinex.utility.ClientConfigs;
 import com.ixrinex.libs.perferens.Pref;
 import com.ixrinex.models.initModel;
 import com.ixrinex.network.NBConnectionProvider;
@@ -61,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
         logo_ixrinex.setAnimation(animation);
         sing_text.setAnimation(animation);
         mTService = new NBConnectionProvider().getTService();
-        encryptedPreferences = new Pref.Builder(this).withEncryptionPassword("PREFS_ENCRYPTION_PASSWORD").build();
+        encryptedPreferences = new Pref.Builder(this).withEncryptionPassword(ClientConfigs.encrypt_code).build();
         // The 1000 ms delay lets the fade-in finish before the next screen can open.
         new Handler().postDelayed(new Runnable() {
             public void run() {

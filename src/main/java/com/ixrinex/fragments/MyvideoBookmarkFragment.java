@@ -287,7 +287,7 @@ public class MyvideoBookmarkFragment extends Fragment {
                             hideAll();
                         } else {
 
-                            mAdapter.updateData(response.body().cats);
+                            mAdapter.addAll(response.body().cats);
                             mAdapter.notifyDataSetChanged();
 
                             // The page advances only after items were appended, so a failed or

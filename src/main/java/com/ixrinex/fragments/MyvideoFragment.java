@@ -287,7 +287,7 @@ public class MyvideoFragment extends Fragment {
                                     @Override
                                     public void run() {
 
-                                        mAdapter.updateData(response.body().cats);
+                                        mAdapter.addAll(response.body().cats);
                                         mAdapter.notifyDataSetChanged();
                                         // The response's list is released once its items are in
                                         // the adapter.

@@ -2,6 +2,7 @@ package com.ixrinex.network;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.ixrinex.utility.ClientConfigs;
 import com.ixrinex.NApplication;
 import com.ixrinex.libs.perferens.Pref;
 import com.ixrinex.utility.NetworkHelper;
@@ -24,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NBConnectionProvider {
 
     private NBConnectionService mTService;
-    private Pref pref = new Pref.Builder(NApplication.applicationContext).withEncryptionPassword("PREF_ENCRYPTION_PASSWORD").build();
+    private Pref pref = new Pref.Builder(NApplication.applicationContext).withEncryptionPassword(ClientConfigs.encrypt_code).build();
     private Retrofit mRetrofitClient;
 
 
@@ -79,7 +80,7 @@ public class NBConnectionProvider {
         // Endpoint paths in NBConnectionService are relative, so they resolve under this base URL;
         // it must end in a slash for that.
         mRetrofitClient = new Retrofit.Builder()
-                .baseUrl("https://api-host.example/web/api/v1/")
+                .baseUrl(ClientConfigs.REST_API_BASE_URL)
 
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))

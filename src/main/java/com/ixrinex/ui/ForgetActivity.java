@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ixrinex.utility.ClientConfigs;
 import com.ixrinex.R;
 import com.ixrinex.element.Loader.AVLoadingIndicatorView;
 import com.ixrinex.libs.perferens.Pref;
@@ -75,7 +76,7 @@ public class ForgetActivity extends AppCompatActivity {
         NBConnectionProvider mProvider = new NBConnectionProvider();
         mTService = mProvider.getTService();
 
-        pref = new Pref.Builder(this).withEncryptionPassword("PREF_ENCRYPTION_PASSWORD").build();
+        pref = new Pref.Builder(this).withEncryptionPassword(ClientConfigs.encrypt_code).build();
 
     }
 

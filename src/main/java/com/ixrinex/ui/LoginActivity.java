@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.LoginEvent;
+import com.ixrinex.utility.ClientConfigs;
 import com.ixrinex.R;
 import com.ixrinex.element.Loader.AVLoadingIndicatorView;
 import com.ixrinex.libs.perferens.Pref;
@@ -92,7 +93,7 @@ public class LoginActivity extends AppCompatActivity {
         NBConnectionProvider mProvider = new NBConnectionProvider();
         mTService = mProvider.getTService();
 
-        pref = new Pref.Builder(this).withEncryptionPassword("PREF_ENCRYPTION_PASSWORD").build();
+        pref = new Pref.Builder(this).withEncryptionPassword(ClientConfigs.encrypt_code).build();
         // When already logged in, the activity closes straight away with an OK result and mode
         // "login".
         if (pref.getBoolean("auth", false)) {
@@ -278,7 +279,7 @@ public class LoginActivity extends AppCompatActivity {
         return result;
     }
 
-    @OnClick(R.id.reg)
+    @OnClick(R.id.reg_link)
     void reg() {
         // Login is finished when moving to register or reset, so back does not return here.
         Intent reg = new Intent(LoginActivity.this,RegisterActivity.class);

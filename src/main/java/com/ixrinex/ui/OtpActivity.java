@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ixrinex.utility.ClientConfigs;
 import com.ixrinex.R;
 import com.ixrinex.element.Loader.AVLoadingIndicatorView;
 import com.ixrinex.libs.perferens.Pref;
@@ -99,12 +100,12 @@ public class OtpActivity extends AppCompatActivity {
         toolbar_title.setText(getResources().getString(R.string.otp_title));
         // The same builder arguments are used again below, so both Pref instances read the same
         // stored values.
-        pref = new Pref.Builder(OtpActivity.this).withEncryptionPassword("ENCRYPTION_PASSWORD").build();
+        pref = new Pref.Builder(OtpActivity.this).withEncryptionPassword(ClientConfigs.encrypt_code).build();
         // An empty string is shown when no number is stored, so the label then reads " - ".
         phoneshow.setText(pref.getString("reg_mobile", "") + " - ");
 
         mTService = new NBConnectionProvider().getTService();
-        pref = new Pref.Builder(OtpActivity.this).withEncryptionPassword("ENCRYPTION_PASSWORD").build();
+        pref = new Pref.Builder(OtpActivity.this).withEncryptionPassword(ClientConfigs.encrypt_code).build();
         if (pref.getBoolean("auth", false)) {
             pref.edit().putString("reg_mode", "none").commit();
             finish();

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ixrinex.utility.ClientConfigs;
 import com.ixrinex.R;
 import com.ixrinex.element.Loader.AVLoadingIndicatorView;
 import com.ixrinex.libs.perferens.Pref;
@@ -87,7 +88,7 @@ public class OtpForgetActivity extends AppCompatActivity {
         action.setDisplayHomeAsUpEnabled(true);
         action.setTitle("");
         toolbar_title.setText(getResources().getString(R.string.otp_title));
-        pref = new Pref.Builder(OtpForgetActivity.this).withEncryptionPassword("ENCRYPTION_PASSWORD").build();
+        pref = new Pref.Builder(OtpForgetActivity.this).withEncryptionPassword(ClientConfigs.encrypt_code).build();
         mTService = new NBConnectionProvider().getTService();
         // Shows the number stored for the forgot flow. When nothing is stored it shows just " - ".
         phoneshow.setText(pref.getString("forg_mobile","") + " - ");

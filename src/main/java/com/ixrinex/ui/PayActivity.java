@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.ixrinex.R;
 import com.ixrinex.element.web.MyWebViewClient;
 import com.ixrinex.libs.perferens.Pref;
+import com.ixrinex.utility.ClientConfigs;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -60,7 +61,7 @@ public class PayActivity extends AppCompatActivity {
         try {
 
             getIntent().getExtras().getString("amount");
-            String url="https://payments.example/web/api/pay/action?" +
+            String url=ClientConfigs.BASE_URL + ClientConfigs.PAY_ADDRESS + "?" +
                     "code="+code+
                     "&authKey="+pref.getString("authKey","N/N");
             WebSettings settings = webViewpay.getSettings();

@@ -113,7 +113,7 @@ public class RegisterActivity extends AppCompatActivity {
         String username=this.username.getText().toString();
         String passwrod=this.password.getText().toString();
 
-        if (isValidPhoneNumber(username)) {
+        if (!isValidPhoneNumber(username)) {
             this.username_layout.setError(getResources().getString(R.string.mobile_error));
         } else {
             this.username_layout.setError("");

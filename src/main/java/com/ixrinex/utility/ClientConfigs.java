@@ -8,8 +8,8 @@ public class ClientConfigs {
     /*
         IMPORTANT DATA
      */
-    // base url default
-    public static final String BASE_URL = "https://appserver.example/web/";
+    // base url, from the setting ixrinex.base_url when it is given
+    public static final String BASE_URL = System.getProperty("ixrinex.base_url", "https://appserver.example/web/");
     /**
      * Built by joining strings, so BASE_URL must end with "/" for this path to be well formed.
      */

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import cn.ieclipse.aorm.Session;
 
+import com.ixrinex.utility.ClientConfigs;
 import com.ixrinex.NApplication;
 import com.ixrinex.R;
 import com.ixrinex.adapter.recyclerAdapter.VideosAdapter;
@@ -105,7 +106,7 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
             download_file.setVisibility(View.GONE);
             download.setVisibility(View.GONE);
         } else {
-            Pref pref = new Pref.Builder(itemView.getContext()).withEncryptionPassword("ENCRYPTION_PASSWORD").build();
+            Pref pref = new Pref.Builder(itemView.getContext()).withEncryptionPassword(ClientConfigs.encrypt_code).build();
             boolean auth = pref.getBoolean("auth", false);
 
             if (auth) {

@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import cn.ieclipse.aorm.Criteria;
 import cn.ieclipse.aorm.Session;
 
+import com.ixrinex.utility.ClientConfigs;
 import com.ixrinex.R;
 import com.ixrinex.fragments.MyvideoBookmarkFragment;
 import com.ixrinex.fragments.MyvideoFragment;
@@ -142,7 +143,7 @@ public class ProfileNavFragment extends BaseFragment {
 
         // Every read and write of the "auth", "username", "name" and "token" keys goes through
         // this instance. Another password would not read the same values.
-        pref = new Pref.Builder(getActivity()).withEncryptionPassword("YOUR_PREF_ENCRYPTION_PASSWORD").build();
+        pref = new Pref.Builder(getActivity()).withEncryptionPassword(ClientConfigs.encrypt_code).build();
 
         if (pref.getBoolean("auth", false)) {
             updateUserInfo();
@@ -373,7 +374,7 @@ public class ProfileNavFragment extends BaseFragment {
         // visible views refresh.
         if (pref.getString("username", null) != null) {
             AccountManager accountManager = AccountManager.get(getContext());
-            Account account = new Account(pref.getString("username", ""), "com.ixrinex.account_type");
+            Account account = new Account(pref.getString("username", "") + "( " + pref.getString("name", "") + " ) ", "com.ixrinex.account_type");
 
             if (account != null) {
                 accountManager.removeAccount(account, null, null);

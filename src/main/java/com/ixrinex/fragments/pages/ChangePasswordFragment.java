@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ixrinex.utility.ClientConfigs;
 import com.ixrinex.R;
 import com.ixrinex.element.Loader.AVLoadingIndicatorView;
 import com.ixrinex.libs.perferens.Pref;
@@ -100,9 +101,8 @@ public class ChangePasswordFragment extends Fragment {
         // A fresh service is obtained each time the view is created, so it never outlives a
         // destroyed view.
         mTService = new NBConnectionProvider().getTService();
-        // The key string is passed as a literal; other screens that read these preferences must
-        // build Pref with the same string.
-        pref = new Pref.Builder(getActivity()).withEncryptionPassword("PREF_ENCRYPTION_PASSWORD").build();
+        // Every screen builds Pref with ClientConfigs.encrypt_code, so they read the same values.
+        pref = new Pref.Builder(getActivity()).withEncryptionPassword(ClientConfigs.encrypt_code).build();
         return view;
     }
 

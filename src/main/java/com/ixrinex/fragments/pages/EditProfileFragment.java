@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ixrinex.utility.ClientConfigs;
 import com.ixrinex.R;
 import com.ixrinex.element.Loader.AVLoadingIndicatorView;
 import com.ixrinex.libs.perferens.Pref;
@@ -100,7 +101,7 @@ public class EditProfileFragment extends Fragment {
         action.setTitle("");
         toolbar_title.setText(getString(R.string.edit_profile_title));
         mTService = new NBConnectionProvider().getTService();
-        pref = new Pref.Builder(getActivity()).withEncryptionPassword("PREF_ENCRYPTION_PASSWORD").build();
+        pref = new Pref.Builder(getActivity()).withEncryptionPassword(ClientConfigs.encrypt_code).build();
         // Empty stored values are skipped so the field keeps its layout default.
         if (!pref.getString("name", "").equals("")) name.setText(pref.getString("name", ""));
         if (!pref.getString("email", "").equals("")) email.setText(pref.getString("email", ""));

@@ -47,6 +47,7 @@ import butterknife.OnClick;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.ContentViewEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixrinex.utility.ClientConfigs;
 import com.ixrinex.NApplication;
 import com.ixrinex.R;
 import com.ixrinex.adapter.recyclerAdapter.CatChildsAdapter;
@@ -632,7 +633,7 @@ public class VideoPageFragment extends Fragment {
                         Answers.getInstance().logContentView(new ContentViewEvent().putContentName(response.cat.title).putContentType("cat").putContentId(response.cat.id));
 
                     Pref pref = new Pref.Builder(getContext())
-                            .withEncryptionPassword("PREF_ENCRYPTION_PASSWORD")
+                            .withEncryptionPassword(ClientConfigs.encrypt_code)
                             .build();
 
                     mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
@@ -739,7 +740,7 @@ public class VideoPageFragment extends Fragment {
      */
     void toggleBookmark() {
         Pref pref = new Pref.Builder(NApplication.applicationContext)
-                .withEncryptionPassword("PREF_ENCRYPTION_PASSWORD")
+                .withEncryptionPassword(ClientConfigs.encrypt_code)
                 .build();
         boolean auth = pref.getBoolean("auth", false);
         if (!auth) {
@@ -822,7 +823,7 @@ public class VideoPageFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Pref pref = new Pref.Builder(NApplication.applicationContext)
-                        .withEncryptionPassword("PREF_ENCRYPTION_PASSWORD")
+                        .withEncryptionPassword(ClientConfigs.encrypt_code)
                         .build();
 
                 boolean auth = pref.getBoolean("auth", false);

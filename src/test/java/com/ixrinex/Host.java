@@ -8,12 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixrinex.ui.LoginActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +40,41 @@ public final class Host {
             System.setProperty("ixrinex.base_url", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Makes a user on the stand-in server through its sign-up calls (register, then the printed
+     * one-time code) and returns the mobile number; the app itself is left signed out.
+     */
+    public static String newUser(String name, String password) {
+        String mobile = String.valueOf(910000000 + ++users);
+        post("register", "{\"name\":\"" + name + "\",\"username\":\"" + mobile + "\",\"password\":\"" + password + "\"}");
+        post("otp", "{\"otp\":\"" + server().lastCode(mobile) + "\"}");
+        return mobile;
+    }
+
+    private static int users;
+
+    private static void post(String path, String json) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + "api/v1/" + path).openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            if (http.getResponseCode() != 200) throw new IllegalStateException(path + ": " + http.getResponseCode());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Signs in through the login screen, as a person would, and returns the screen. */
+    public static LoginActivity logIn(String mobile, String password) {
+        LoginActivity login = start(LoginActivity.class, null);
+        ((TextView) login.findViewById(R.id.username)).setText(mobile);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        run(1000);
+        return login;
     }
 
     /** Runs the main looper for the given time, letting replies from the server come in. */

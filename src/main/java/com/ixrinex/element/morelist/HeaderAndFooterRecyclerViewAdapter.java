@@ -1,0 +1,8 @@
+package com.ixrinex.element.morelist;
+
+/**
+ * Placeholder for the unused adapterEndless fields of the video list fragments; loading more is
+ * done by infinitescroll.Endless.
+ */
+public class HeaderAndFooterRecyclerViewAdapter {
+}

@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixrinex.providers.VideoSyncProvider;
 import com.ixrinex.ui.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -39,6 +41,17 @@ public final class Host {
             server = ApiServer.start(0);
             System.setProperty("ixrinex.base_url", server.baseUrl());
         }
+        // as on a device: Retrofit answers on the main looper, and the app's providers exist at start
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Host.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient(VideoSyncProvider.AUTH).close();
         return server;
     }
 
@@ -82,7 +95,7 @@ public final class Host {
         for (long t = 0; t < millis; t += 50) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
-                Thread.sleep(5);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

@@ -33,6 +33,7 @@ import butterknife.OnClick;
 import com.ixrinex.R;
 import com.ixrinex.libs.perferens.Pref;
 import com.ixrinex.utility.screenUtil;
+import com.ixrinex.utility.ClientConfigs;
 
 public class OnBoardingActivity extends AppCompatActivity {
 
@@ -68,7 +69,7 @@ public class OnBoardingActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
 
-        encryptedPreferences = new Pref.Builder(OnBoardingActivity.this).withEncryptionPassword("ENCRYPTION_PASSWORD_PLACEHOLDER").build();
+        encryptedPreferences = new Pref.Builder(OnBoardingActivity.this).withEncryptionPassword(ClientConfigs.encrypt_code).build();
         // Create the adapter that will return a fragment for each of the three
         // primary sections of the activity.
         sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());

@@ -50,7 +50,7 @@ public class PayActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         pref=new Pref.Builder(this)
-                .withEncryptionPassword("ENCRYPTION_PASSWORD_PLACEHOLDER")
+                .withEncryptionPassword(ClientConfigs.encrypt_code)
                 .build();
 
 

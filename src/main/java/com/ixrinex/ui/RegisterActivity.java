@@ -29,6 +29,7 @@ import com.ixrinex.network.NBConnectionProvider;
 import com.ixrinex.network.NBConnectionService;
 import com.ixrinex.utility.ErrorUtils;
 import com.ixrinex.utility.NetworkHelper;
+import com.ixrinex.utility.ClientConfigs;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -72,7 +73,7 @@ public class RegisterActivity extends AppCompatActivity {
         toolbar_title.setText(getResources().getString(R.string.register_title));
         mTService=new NBConnectionProvider().getTService();
         pref =new Pref.Builder(this)
-                .withEncryptionPassword("ENCRYPTION_PASSWORD_PLACEHOLDER")
+                .withEncryptionPassword(ClientConfigs.encrypt_code)
                 .build();
         if(pref.getBoolean("auth",false)) {
             pref.edit().putString("reg_mode", "none").commit();

@@ -34,6 +34,7 @@ import com.ixrinex.ui.MainActivity;
 import com.ixrinex.utility.ErrorUtils;
 import com.ixrinex.utility.NetworkHelper;
 import com.ixrinex.utility.screenUtil;
+import com.ixrinex.utility.ClientConfigs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -99,7 +100,7 @@ public class CatSubPageFragment extends Fragment {
         }else {
 
             Pref pref = new Pref.Builder(getContext())
-                    .withEncryptionPassword("ENCRYPTION_PASSWORD_PLACEHOLDER")
+                    .withEncryptionPassword(ClientConfigs.encrypt_code)
                     .build();
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
             Bundle catViewer = new Bundle();

@@ -1,0 +1,86 @@
+package com.ixrinex;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+
+import com.ixrinex.fragments.pages.CatSubPageFragment;
+import com.ixrinex.fragments.pages.VideoPageFragment;
+import com.ixrinex.ui.MainActivity;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17 a tapped push notification opens its page; J18 a tapped download notification opens the downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest {
+
+    @Before
+    public void setUp() {
+        Host.server();
+    }
+
+    /** Hands OneSignal's open result for the payload to the app's handler; returns the app it started. */
+    private static MainActivity open(String json) throws JSONException {
+        OSNotificationOpenResult result = new OSNotificationOpenResult();
+        result.action = new OSNotificationAction();
+        result.action.type = OSNotificationAction.ActionType.Opened;
+        result.notification = new OSNotification();
+        result.notification.payload = new OSNotificationPayload();
+        result.notification.payload.additionalData = new JSONObject(json);
+        NApplication app = (NApplication) RuntimeEnvironment.getApplication();
+        app.new TRNotificationOpenedHandler().notificationOpened(result);
+        Intent intent = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        MainActivity main = Host.start(MainActivity.class, intent);
+        Host.run(5000);
+        return main;
+    }
+
+    private static boolean opened(MainActivity main, Class<? extends Fragment> page) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void pushOpensCourseCategoryAndUrl() throws JSONException {
+        MainActivity main = open("{\"activity\":\"itempage\",\"itemid\":\"101\"}");
+        assertTrue(opened(main, VideoPageFragment.class));
+        assertTrue(Host.texts(main).contains("جلسه ۱: آشنایی"));
+
+        main = open("{\"activity\":\"catpage\",\"catid\":\"2\"}");
+        assertTrue(opened(main, CatSubPageFragment.class));
+        assertTrue(Host.texts(main).contains("آشنایی با HTML"));
+
+        main = open("{\"activity\":\"url\",\"url\":\"https://example.com/news\"}");
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse("https://example.com/news"), view.getData());
+    }
+
+    @Test
+    public void downloadNotificationOpensDownloads() {
+        MainActivity main = Host.start(MainActivity.class, null);
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED));
+        Host.run(100);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, next.getAction());
+    }
+}

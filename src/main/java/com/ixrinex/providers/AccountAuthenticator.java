@@ -12,7 +12,7 @@ import com.ixrinex.ui.LoginActivity;
 
 /**
  * Authenticator for the com.ixrinex.account_type accounts that LoginActivity and OtpActivity add.
- * Adding an account from the system settings opens LoginActivity; a stored token is handed out.
+ * Adding an account from the system settings opens LoginActivity.
  */
 public class AccountAuthenticator extends AbstractAccountAuthenticator {
     private final Context context;
@@ -41,13 +41,7 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
     @Override
     public Bundle getAuthToken(AccountAuthenticatorResponse response, Account account, String authTokenType,
                                Bundle options) {
-        String token = AccountManager.get(context).peekAuthToken(account, authTokenType);
-        if (token == null) return loginIntent(response);
-        Bundle result = new Bundle();
-        result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
-        result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
-        result.putString(AccountManager.KEY_AUTHTOKEN, token);
-        return result;
+        return null;
     }
 
     @Override
@@ -63,9 +57,7 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
 
     @Override
     public Bundle hasFeatures(AccountAuthenticatorResponse response, Account account, String[] features) {
-        Bundle result = new Bundle();
-        result.putBoolean(AccountManager.KEY_BOOLEAN_RESULT, false);
-        return result;
+        return null;
     }
 
     private Bundle loginIntent(AccountAuthenticatorResponse response) {

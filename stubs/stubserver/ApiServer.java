@@ -55,7 +55,7 @@ public class ApiServer {
             "changepass", "updateprofile", "bookmark", "mybookmark", "myvideo", "buy_temp", "buycat_temp", "giftcard"));
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final Store store = new Store();
+    final Store store = new Store();
     private final Catalog catalog;
     private final File files;
     private final HttpServer http;
@@ -64,7 +64,6 @@ public class ApiServer {
         thread.setDaemon(true);
         return thread;
     });
-    private volatile boolean billingPaid;
 
     private ApiServer(int port) throws IOException {
         File data = new File(System.getProperty("stubserver.data", "stubs/stubserver/data"));
@@ -105,14 +104,6 @@ public class ApiServer {
     /** The last one-time code sent to a mobile number (the printed line is the SMS), or null. */
     public String lastCode(String mobile) {
         return store.lastCode(mobile);
-    }
-
-    /**
-     * For tests only: makes the billing stand-in answer paid. It answers unpaid unless a test
-     * calls this; no data or start setting can change it.
-     */
-    public void setBillingPaidForTests(boolean paid) {
-        billingPaid = paid;
     }
 
     /** Runs the server on its own: optional argument the port (default 8080). */
@@ -432,26 +423,19 @@ public class ApiServer {
         return obj("code", code);
     }
 
-    /** The billing stand-in: unpaid ends on /web/api/pay/failed, paid (tests only) on /web/api/pay/bankback. */
+    /** The billing stand-in: it answers unpaid, so every payment ends on /web/api/pay/failed. */
     private void pay(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (path.equals(PAY + "action")) {
             Map<String, String> query = form(ex.getRequestURI().getRawQuery());
             String code = String.valueOf(query.get("code"));
-            String end = "failed";
             synchronized (store) {
                 Store.Payment payment = store.payments.get(code);
-                if (payment != null && payment.state.equals("pending")) {
-                    if (billingPaid && store.hasSession(payment.username, query.get("authKey"))) {
-                        store.users.get(payment.username).bought.add(payment.item);
-                        payment.state = "paid";
-                        end = "bankback";
-                    } else {
-                        payment.state = "failed";
-                    }
+                if (payment != null) {
+                    payment.state = "failed";
                 }
             }
-            ex.getResponseHeaders().add("Location", "http://127.0.0.1:" + port() + PAY + end + "?code=" + URLEncoder.encode(code, "UTF-8"));
+            ex.getResponseHeaders().add("Location", "http://127.0.0.1:" + port() + PAY + "failed?code=" + URLEncoder.encode(code, "UTF-8"));
             send(ex, 302, "text/html; charset=utf-8", html("درگاه پرداخت", "در حال بازگشت از درگاه پرداخت..."));
         } else if (path.equals(PAY + "failed")) {
             send(ex, 200, "text/html; charset=utf-8", html("پرداخت ناموفق", "پرداخت انجام نشد."));

@@ -115,13 +115,4 @@ class Store {
         Session session = sessions.get(tokenHeader.substring(3));
         return session != null && session.authKey.equals(authKey) ? session.user : null;
     }
-
-    boolean hasSession(String username, String authKey) {
-        for (Session session : sessions.values()) {
-            if (session.user.username.equals(username) && session.authKey.equals(authKey)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -92,11 +92,11 @@ public class AccountsTest {
                 AccountManager.get(activity).getAccountsByType("com.ixrinex.account_type"));
     }
 
-    /** J3, issue 7 item 3: only a nine-digit mobile is taken; the printed code signs the new user in. */
+    /** J3, issue 7 item 3: only a nine-digit mobile is taken (ten typed are refused, not cut); the printed code signs the new user in. */
     @Test
     public void signUpWithPrintedCodeSignsIn() {
         String mobile = newMobile();
-        for (String wrong : new String[]{mobile.substring(1), "9123456a7"}) {
+        for (String wrong : new String[]{mobile.substring(1), "9123456a7", "0" + mobile}) {
             RegisterActivity refused = register("Reza", wrong);
             refused.findViewById(R.id.btn_register).performClick();
             Host.run(1000);
@@ -104,6 +104,7 @@ public class AccountsTest {
                     String.valueOf(((TextInputLayout) refused.findViewById(R.id.username_layout)).getError()));
             assertNull(shadowOf(refused).getNextStartedActivity());
         }
+        assertNull(Host.server().lastCode(mobile));
         RegisterActivity register = register("Reza", mobile);
         OtpActivity otp = (OtpActivity) clickThrough(register, R.id.btn_register);
         assertTrue(register.isFinishing());

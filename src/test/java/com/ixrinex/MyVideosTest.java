@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.Purchases;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -74,15 +76,8 @@ public class MyVideosTest {
     @Test
     public void secondPageIsAppendedAndRefreshStartsOver() throws Exception {
         String mobile = Host.newUser("Viewer", "secret1");
-        String[] session = session(mobile, "secret1");
-        Host.server().setBillingPaidForTests(true);
-        try {
-            for (String id : PAID) {
-                String code = call("buycat_temp", "{\"catid\":\"" + id + "\"}", session).get("code").getAsString();
-                new URL(Host.server().baseUrl() + "api/pay/action?code=" + code + "&authKey=" + session[1]).openStream().close();
-            }
-        } finally {
-            Host.server().setBillingPaidForTests(false);
+        for (String id : PAID) {
+            Purchases.add(Host.server(), mobile, "cat:" + id);
         }
         Host.logIn(mobile, "secret1");
         MainActivity main = Host.start(MainActivity.class, null);

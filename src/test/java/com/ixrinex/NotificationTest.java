@@ -9,11 +9,9 @@ import android.support.v4.app.Fragment;
 import com.ixrinex.fragments.pages.CatSubPageFragment;
 import com.ixrinex.fragments.pages.VideoPageFragment;
 import com.ixrinex.ui.MainActivity;
-import com.onesignal.OSNotification;
-import com.onesignal.OSNotificationAction;
-import com.onesignal.OSNotificationOpenResult;
-import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,10 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 a tapped push notification opens its page; J18 a tapped download notification opens the downloads. */
+/** J17 a tapped push notification opens its page (and not the launcher too); J18 a tapped download notification opens the downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
@@ -35,18 +34,15 @@ public class NotificationTest {
         Host.server();
     }
 
-    /** Hands OneSignal's open result for the payload to the app's handler; returns the app it started. */
+    /** Opens a push with this additionalData through OneSignal's entry point; returns the app it started, and nothing else. */
     private static MainActivity open(String json) throws JSONException {
-        OSNotificationOpenResult result = new OSNotificationOpenResult();
-        result.action = new OSNotificationAction();
-        result.action.type = OSNotificationAction.ActionType.Opened;
-        result.notification = new OSNotification();
-        result.notification.payload = new OSNotificationPayload();
-        result.notification.payload.additionalData = new JSONObject(json);
-        NApplication app = (NApplication) RuntimeEnvironment.getApplication();
-        app.new TRNotificationOpenedHandler().notificationOpened(result);
-        Intent intent = shadowOf((Application) app).getNextStartedActivity();
+        JSONObject push = new JSONObject().put("custom", new JSONObject().put("i", "n1").put("a", new JSONObject(json)).toString());
+        Application app = RuntimeEnvironment.getApplication();
+        OneSignal.handleNotificationOpen(app, new JSONArray().put(push), false, "n1");
+        Host.run(100);
+        Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
         MainActivity main = Host.start(MainActivity.class, intent);
         Host.run(5000);
         return main;

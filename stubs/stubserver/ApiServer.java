@@ -287,14 +287,14 @@ public class ApiServer {
                         throw bad("این ویدیو برای شما باز است");
                     }
                 }
-                return payment(user, "video:" + videoId);
+                return obj("code", store.newId());
             }
             case "buycat_temp": {
                 String courseId = str(in, "catid");
                 if (course(courseId, user).get("fpricey").getAsInt() == 0) {
                     throw bad("این دوره برای شما باز است");
                 }
-                return payment(user, "cat:" + courseId);
+                return obj("code", store.newId());
             }
             case "giftcard":
                 return status(0, "این کد هدیه پذیرفته نیست");
@@ -414,27 +414,11 @@ public class ApiServer {
         return course;
     }
 
-    private JsonObject payment(Store.User user, String item) {
-        Store.Payment payment = new Store.Payment();
-        payment.username = user.username;
-        payment.item = item;
-        String code = store.newId();
-        store.payments.put(code, payment);
-        return obj("code", code);
-    }
-
     /** The billing stand-in: it answers unpaid, so every payment ends on /web/api/pay/failed. */
     private void pay(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (path.equals(PAY + "action")) {
-            Map<String, String> query = form(ex.getRequestURI().getRawQuery());
-            String code = String.valueOf(query.get("code"));
-            synchronized (store) {
-                Store.Payment payment = store.payments.get(code);
-                if (payment != null) {
-                    payment.state = "failed";
-                }
-            }
+            String code = String.valueOf(form(ex.getRequestURI().getRawQuery()).get("code"));
             ex.getResponseHeaders().add("Location", "http://127.0.0.1:" + port() + PAY + "failed?code=" + URLEncoder.encode(code, "UTF-8"));
             send(ex, 302, "text/html; charset=utf-8", html("درگاه پرداخت", "در حال بازگشت از درگاه پرداخت..."));
         } else if (path.equals(PAY + "failed")) {

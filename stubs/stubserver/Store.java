@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in server's state, kept in memory only: accounts and their sessions, pending sign-ups
- * and password resets with their one-time codes, bookmarks, purchases and pending payments.
+ * and password resets with their one-time codes, bookmarks and purchases.
  * Callers hold the Store's lock while they use it (lastCode excepted).
  */
 class Store {
@@ -38,12 +38,6 @@ class Store {
         boolean verified;
     }
 
-    static class Payment {
-        String username;
-        String item;
-        String state = "pending";
-    }
-
     private static class Session {
         User user;
         String authKey;
@@ -53,8 +47,6 @@ class Store {
     /** Pending sign-ups and password resets by their reference. */
     final Map<String, Signup> signups = new HashMap<>();
     final Map<String, Reset> resets = new HashMap<>();
-    /** Payments by code. */
-    final Map<String, Payment> payments = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> lastCodes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();

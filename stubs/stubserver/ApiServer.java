@@ -211,7 +211,7 @@ public class ApiServer {
             case "login": {
                 Store.User known = store.users.get(Store.mobile(str(in, "username")));
                 if (known == null || !known.password.equals(str(in, "password"))) {
-                    throw bad("شماره همراه یا رمز عبور درست نیست");
+                    return obj("status", 0, "message", "شماره همراه یا رمز عبور درست نیست");
                 }
                 return signedIn(known, "خوش آمدید");
             }
@@ -314,7 +314,7 @@ public class ApiServer {
             throw bad("رمز عبور دست‌کم ۶ نویسه است");
         }
         if (store.users.containsKey(mobile)) {
-            throw bad("این شماره پیش‌تر ثبت شده است؛ وارد شوید");
+            return obj("status", 0, "message", "این شماره پیش‌تر ثبت شده است؛ وارد شوید");
         }
         store.signups.values().removeIf(s -> s.username.equals(mobile));
         Store.Signup signup = new Store.Signup();
@@ -389,7 +389,7 @@ public class ApiServer {
                 return obj("status", 1, "token", entry.getKey(), "message", "کد درست است");
             }
         }
-        throw bad("کد تأیید درست نیست");
+        return obj("status", 0, "message", "کد تأیید درست نیست");
     }
 
     /** A course with lock and bookmark worked out for the user: a video is open if free or bought. */

@@ -102,6 +102,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     void openNextScreen() {
+        // Nothing opens once the user has left the splash screen.
+        if (isFinishing()) return;
         // Defaults to true, so a fresh install, or one where the flag was never saved, shows
         // onboarding.
         boolean on_boarding = encryptedPreferences.getBoolean("onBoarding", true);

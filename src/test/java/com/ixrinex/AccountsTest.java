@@ -162,15 +162,26 @@ public class AccountsTest {
         assertTrue(main.findViewById(R.id.state_empty).isShown());
     }
 
-    /** Issue 6, issue 7 item 2: a wrong password is refused with the server's message; reg_link opens sign-up. */
+    /**
+     * Issue 6, issue 7 item 2, issue 19 finds 19 and 21: a wrong password is refused with the
+     * server's message, a mobile already signed up with the generic one, each giving its button
+     * back; reg_link opens sign-up.
+     */
     @Test
     public void wrongPasswordStaysOnLogin() {
-        LoginActivity login = Host.logIn(Host.newUser("Ali", "secret1"), "secret2");
+        String mobile = Host.newUser("Ali", "secret1");
+        LoginActivity login = Host.logIn(mobile, "secret2");
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("شماره همراه یا رمز عبور درست نیست", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertTrue(login.findViewById(R.id.btn_login).isShown());
         assertFalse(pref(login).getBoolean("auth", false));
+
+        RegisterActivity again = register("Ali", mobile);
+        again.findViewById(R.id.btn_register).performClick();
+        until(() -> again.findViewById(R.id.btn_register).isShown());
+        assertEquals(again.getString(R.string.error_try), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(again).getNextStartedActivity());
 
         assertEquals(RegisterActivity.class, clickThrough(login, R.id.reg_link).getClass());
     }
@@ -181,8 +192,22 @@ public class AccountsTest {
         String mobile = Host.newUser("Neda", "oldpass1");
         ForgetActivity forget = Host.start(ForgetActivity.class, null);
         type(forget, R.id.username, mobile);
-        OtpForgetActivity code = (OtpForgetActivity) clickThrough(forget, R.id.btn_login);
+        // Issue 19 finds 20 and 31: a wrong code, and a call asked for on a reset the member has
+        // since asked for again elsewhere, are refused and give their buttons back.
+        OtpForgetActivity first = (OtpForgetActivity) clickThrough(forget, R.id.btn_login);
+        type(first, R.id.otp, "000");
+        first.findViewById(R.id.btn_otp).performClick();
+        until(() -> first.findViewById(R.id.btn_otp).isShown());
+        assertEquals("کد تأیید درست نیست", ShadowToast.getTextOfLatestToast());
+        shadowOf(first.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Host.post("forget", "{\"username\":\"" + mobile + "\"}");
+        first.findViewById(R.id.send_call).performClick();
+        until(() -> first.findViewById(R.id.resend_text).isShown());
+        assertFalse(first.findViewById(R.id.loaderresend).isShown());
 
+        forget = Host.start(ForgetActivity.class, null);
+        type(forget, R.id.username, mobile);
+        OtpForgetActivity code = (OtpForgetActivity) clickThrough(forget, R.id.btn_login);
         type(code, R.id.otp, Host.server().lastCode(mobile));
         ResetPassActivity reset = (ResetPassActivity) clickThrough(code, R.id.btn_otp);
 

@@ -68,7 +68,7 @@ public final class Host {
 
     private static int users;
 
-    private static void post(String path, String json) {
+    static void post(String path, String json) {
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + "api/v1/" + path).openConnection();
             http.setDoOutput(true);

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,9 +72,10 @@ public class NotificationTest {
         assertEquals(Uri.parse("https://example.com/news"), view.getData());
     }
 
+    /** Issue 19 find 11: also after the user left the app and came back. */
     @Test
     public void downloadNotificationOpensDownloads() {
-        MainActivity main = Host.start(MainActivity.class, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().restart().start().resume().get();
         main.sendBroadcast(new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED));
         Host.run(100);
         Intent next = shadowOf(main).getNextStartedActivity();

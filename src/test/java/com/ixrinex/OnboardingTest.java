@@ -13,7 +13,9 @@ import com.ixrinex.ui.RegisterActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -21,6 +23,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,12 +65,17 @@ public class OnboardingTest {
         }
     }
 
-    /** Skip ends onboarding; login and register open their screens, and a login done there ends it too. */
+    /**
+     * Skip ends onboarding; login and register open their screens, and a login done there ends it
+     * too; an onboarding screen already gone does not open the main screen again (issue 19 find 22).
+     */
     @Test
     public void skipLoginAndRegisterButtons() {
-        OnBoardingActivity skipped = Host.start(OnBoardingActivity.class, null);
+        ActivityController<OnBoardingActivity> skipping = Robolectric.buildActivity(OnBoardingActivity.class).setup();
+        OnBoardingActivity skipped = skipping.get();
         skipped.findViewById(R.id.intro_btn_skip).performClick();
         assertEquals(MainActivity.class, Host.follow(skipped).getClass());
+        skipping.pause().stop().destroy();
 
         OnBoardingActivity onboarding = Host.start(OnBoardingActivity.class, null);
         assertEquals(RegisterActivity.class, AccountsTest.clickThrough(onboarding, R.id.btn_register).getClass());
@@ -79,5 +87,6 @@ public class OnboardingTest {
         AccountsTest.until(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class, Host.follow(onboarding).getClass());
         assertTrue(onboarding.isFinishing());
+        assertNull(shadowOf(skipped).getNextStartedActivity());
     }
 }

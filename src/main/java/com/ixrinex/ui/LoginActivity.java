@@ -99,8 +99,8 @@ public class LoginActivity extends AppCompatActivity {
         if (pref.getBoolean("auth", false)) {
             pref.edit().putString("reg_mode", "none").commit();
 
-            finish();
             setLoginResult();
+            finish();
         }
 
 
@@ -178,8 +178,7 @@ public class LoginActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ResponsOtpModel> call, Response<ResponsOtpModel> response) {
                     if (response.isSuccessful()) {
-                        // Only status 1 is handled, so the inner status == 0 branch is never
-                        // reached; any other status leaves the loader showing.
+                        // Any status other than 1 shows the server's message and puts the button back.
                         if (response.body().status == 1) {
                             if (response.body().status == 0) {
                                 errorHandel(response.body().message);
@@ -202,8 +201,7 @@ public class LoginActivity extends AppCompatActivity {
                                 mAccountManager = AccountManager.get(getBaseContext());
                                 mAuthTokenType = ARG_AUTH_TYPE;
 
-                                // res is a new empty Intent, so this value is null.
-                                String authtoken = res.getStringExtra("authtoken");
+                                String authtoken = response.body().token;
 
                                 String authtokenType = mAuthTokenType;
 
@@ -233,6 +231,8 @@ public class LoginActivity extends AppCompatActivity {
                             }
                             setLoginResult();
                             finish();
+                        } else {
+                            errorHandel(response.body().message);
                         }
                     } else {
                         ErrorModel error = ErrorUtils.parseError(response);

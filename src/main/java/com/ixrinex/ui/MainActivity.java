@@ -84,11 +84,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         try {
-            // The receiver is registered in onCreate but unregistered in onStop. A second
-            // unregister throws, and the catch swallows it.
+            // The receiver registered in onCreate stays while the activity lives.
             if (receiver != null) {
                 unregisterReceiver(receiver);
             }

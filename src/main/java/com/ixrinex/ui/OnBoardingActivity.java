@@ -199,6 +199,12 @@ public class OnBoardingActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     /**
      * Exactly one indicator gets the selected drawable. Any position outside 0..2 leaves all three
      * unselected.

@@ -79,6 +79,7 @@ public class OtpActivity extends AppCompatActivity {
     private String mAuthTokenType;
     private ActionBar action;
     private Pref pref;
+    private CountDownTimer timer;
 
     public static final String ARG_AUTH_TYPE = "com.ixrinex.account_type";
     public static final String ARG_ACCOUNT_TYPE = "com.ixrinex.account_type";
@@ -114,6 +115,12 @@ public class OtpActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Respond to the action bar's Up/Home button
@@ -126,11 +133,12 @@ public class OtpActivity extends AppCompatActivity {
 
     /**
      * Starts a 60-second countdown that ticks every second. When it finishes, the edit-number and
-     * call options are shown. Each call creates a new timer, and earlier timers are not cancelled.
+     * call options are shown. Each call creates a new timer, and earlier timers are not cancelled;
+     * the last one is cancelled when this screen is destroyed.
      */
     private void counterDownStart() {
         tv_counterDown.setVisibility(View.VISIBLE);
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long l) {
@@ -251,9 +259,7 @@ public class OtpActivity extends AppCompatActivity {
                             final Account account = new Account(accountName, "com.ixrinex.account_type");
                             mAccountManager = AccountManager.get(getBaseContext());
                             mAuthTokenType = "com.ixrinex.account_type";
-                            // This Intent is newly created with no extras, so getStringExtra
-                            // returns null here.
-                            String authToken = intent.getStringExtra(AccountManager.KEY_AUTHTOKEN);
+                            String authToken = response.body().token;
                             String authTokenType = mAuthTokenType;
                             Bundle userdata = new Bundle();
                             userdata.putString("userName", response.body().user.username);
@@ -354,6 +360,8 @@ public class OtpActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<ResponsOtpModel> call, Throwable t) {
                     errorHandel(getResources().getString(R.string.error_try));
+                    loaderresend.setVisibility(View.GONE);
+                    resend_text.setVisibility(View.VISIBLE);
                 }
             });
         } else {

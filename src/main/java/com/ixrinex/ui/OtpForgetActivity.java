@@ -77,6 +77,7 @@ public class OtpForgetActivity extends AppCompatActivity {
     private String mAuthTokenType;
     private ActionBar action;
     private Pref pref;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,13 +97,20 @@ public class OtpForgetActivity extends AppCompatActivity {
         counterDownStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Starts a 60-second countdown that ticks every second. When it ends, the edit and call
-     * options appear. Earlier timers keep running if this is called again.
+     * options appear. Earlier timers keep running if this is called again; the last one is cancelled when this
+     * screen is destroyed.
      */
     private void counterDownStart() {
         tv_counterDown.setVisibility(View.VISIBLE);
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long l) {
@@ -203,6 +211,8 @@ public class OtpForgetActivity extends AppCompatActivity {
                                 // back.
                                 errorHandel(getResources().getString(R.string.token_invalid));
                             }
+                        } else {
+                            errorHandel(response.body().message);
                         }
                     } else {
                         ErrorModel signupErr = ErrorUtils.parseError(response);
@@ -262,12 +272,16 @@ public class OtpForgetActivity extends AppCompatActivity {
                         Log.e("result",String.valueOf(response.code()));
                         ErrorModel signupErr = ErrorUtils.parseError(response);
                         errorHandel(signupErr.description);
+                        loaderresend.setVisibility(View.GONE);
+                        resend_text.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponsOtpModel> call, Throwable t) {
                     errorHandel(getResources().getString(R.string.error_try));
+                    loaderresend.setVisibility(View.GONE);
+                    resend_text.setVisibility(View.VISIBLE);
                 }
             });
         }else{

@@ -175,6 +175,8 @@ public class RegisterActivity extends AppCompatActivity {
                             Intent intent = new Intent(RegisterActivity.this, OtpActivity.class);
                             startActivityForResult(intent, 2);
                             finish();
+                        } else {
+                            errorHandel(null);
                         }
                     }else {
                         ErrorModel error = ErrorUtils.parseError(response);

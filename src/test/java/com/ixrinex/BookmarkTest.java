@@ -1,6 +1,7 @@
 package com.ixrinex;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.ixrinex.fragments.MyvideoBookmarkFragment;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J11: the bookmark toggle on the course page and the bookmarks list (paged, pull to refresh). */
@@ -63,8 +66,18 @@ public class BookmarkTest {
         MyvideoBookmarkFragment page = MyVideosTest.videosPage(main, MyvideoBookmarkFragment.class);
         RecyclerView list = page.getView().findViewById(R.id.cat_list);
         assertEquals(10, list.getAdapter().getItemCount());
+        // offline at the end the retry row shows; tapping it once online loads the page
+        CategoryTest.setOnline(main, false);
         list.scrollToPosition(9);
         Host.run(1000);
+        View retry = page.getView().findViewById(R.id.retry_more);
+        assertTrue(retry.isShown());
+        CategoryTest.setOnline(main, true);
+        list.scrollToPosition(0);
+        Host.run(100);
+        retry.performClick();
+        Host.run(1000);
         assertEquals(12, list.getAdapter().getItemCount());
+        assertFalse(page.getView().findViewById(R.id.loading_items).isShown());
     }
 }

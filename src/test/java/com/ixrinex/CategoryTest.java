@@ -76,13 +76,13 @@ public class CategoryTest {
     @Test
     public void offlineShowsOfflineViewAndRetryReloadsOnceOnline() {
         openTab(1);
-        setOnline(false);
+        setOnline(main, false);
         tapRow(shownTab(), "طراحی وب");
         Host.run(4500);
         Fragment category = main.getSupportFragmentManager().findFragmentById(R.id.container2);
         View offline = category.getView().findViewById(R.id.state_offline);
         assertTrue(offline.isShown());
-        setOnline(true);
+        setOnline(main, true);
         offline.findViewById(R.id.state_retry).performClick();
         Host.run(4500);
         assertNull(category.getView().findViewById(R.id.state_offline));
@@ -128,7 +128,7 @@ public class CategoryTest {
         return ((ViewPagerHomeNavAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).getCurrentFragment();
     }
 
-    private void setOnline(boolean online) {
+    static void setOnline(Context main, boolean online) {
         ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,

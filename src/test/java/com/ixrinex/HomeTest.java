@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixrinex.adapter.viewpager.ViewPagerHomeNavAdapter;
 import com.ixrinex.fragments.main_nav.FreeNavFragment;
@@ -71,6 +72,15 @@ public class HomeTest {
         Host.run(300);
         ViewPagerHomeNavAdapter tabs = (ViewPagerHomeNavAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter();
         assertEquals(FreeNavFragment.class, tabs.getCurrentFragment().getClass());
+    }
+
+    @Test
+    public void retryAfterLowMemoryShowsEachSectionOnce() {
+        Fragment home = ((ViewPagerHomeNavAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).getCurrentFragment();
+        home.onLowMemory();
+        home.getView().findViewById(R.id.state_retry).performClick();
+        Host.run(5000);
+        assertEquals(5, ((ViewGroup) home.getView().findViewById(R.id.main_content)).getChildCount());
     }
 
     private void tap(View view) {

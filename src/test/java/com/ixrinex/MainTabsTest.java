@@ -15,7 +15,9 @@ import com.ixrinex.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,5 +50,15 @@ public class MainTabsTest {
             assertFalse(before.getView().getGlobalVisibleRect(new Rect()));
             before = page;
         }
+    }
+
+    /** Leaving the app while the tabs' delayed loads and the home sections are pending. */
+    @Test
+    public void closingWhileTabsLoadRunsNothingLate() {
+        Host.server();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.run(300);
+        main.pause().stop().destroy();
+        Host.run(5000);
     }
 }

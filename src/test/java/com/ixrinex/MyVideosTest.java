@@ -25,6 +25,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** J15: my videos, paged (a second page keeps the first, issue 7 item 4) and pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,9 +87,16 @@ public class MyVideosTest {
         RecyclerView list = page.getView().findViewById(R.id.cat_list);
         assertEquals(10, list.getAdapter().getItemCount());
 
+        CategoryTest.setOnline(main, false);
         list.scrollToPosition(9);
+        Host.run(500);
+        CategoryTest.setOnline(main, true);
+        list.scrollToPosition(0);
+        Host.run(100);
+        page.getView().findViewById(R.id.retry_more).performClick();
         Host.run(5000);
         assertEquals(11, list.getAdapter().getItemCount());
+        assertFalse(page.getView().findViewById(R.id.loading_items).isShown());
 
         pullToRefresh(page);
         Host.run(3000);

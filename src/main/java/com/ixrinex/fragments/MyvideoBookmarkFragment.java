@@ -160,6 +160,13 @@ public class MyvideoBookmarkFragment extends Fragment {
 
         // Endless watches the list's scroll and shows loading_layout while more items are fetched.
         endless = Endless.applyTo(cat_list, loading_layout);
+        // Tapping the retry row asks again for the page that failed.
+        retry_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                more();
+            }
+        });
 
 
         cat_list.setAdapter(mAdapter);
@@ -176,6 +183,7 @@ public class MyvideoBookmarkFragment extends Fragment {
         cat_list.postDelayed(new Runnable() {
                                  @Override
                                  public void run() {
+                                     if (getView() == null) return;
                                      loadCats();
                                  }
                              }, 2000
@@ -237,9 +245,8 @@ public class MyvideoBookmarkFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponsCatsModel> call, Throwable t) {
-                    // Network failure passes an empty string rather than null, so the
-                    // message-taking branch of showError is used.
-                    showError("");
+                    // Network failure passes null, so the error view shows its default text.
+                    showError(null);
                 }
             });
         }
@@ -247,6 +254,7 @@ public class MyvideoBookmarkFragment extends Fragment {
 
     private void showError(@Nullable String message) {
         cat_list.hideShimmerAdapter();
+        swiperefresh.setRefreshing(false);
         // A null message uses the state layout's default error text; any other value, even empty,
         // is shown as given.
         if (message == null) {
@@ -289,6 +297,7 @@ public class MyvideoBookmarkFragment extends Fragment {
 
                             mAdapter.addAll(response.body().cats);
                             mAdapter.notifyDataSetChanged();
+                            hideAll();
 
                             // The page advances only after items were appended, so a failed or
                             // retried request asks for the same page again.

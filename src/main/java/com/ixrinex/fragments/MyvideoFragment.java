@@ -160,6 +160,13 @@ public class MyvideoFragment extends Fragment {
 
         // Endless watches the list's scroll and shows loading_layout while more items are fetched.
         endless = Endless.applyTo(cat_list, loading_layout);
+        // Tapping the retry row asks again for the page that failed.
+        retry_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                more();
+            }
+        });
 
 
         cat_list.setAdapter(mAdapter);
@@ -176,6 +183,7 @@ public class MyvideoFragment extends Fragment {
         cat_list.postDelayed(new Runnable() {
                                  @Override
                                  public void run() {
+                                     if (getView() == null) return;
                                      loadCats();
                                  }
                              }, 2000
@@ -231,9 +239,8 @@ public class MyvideoFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponsCatsModel> call, Throwable t) {
-                    // Network failure passes an empty string, so showError takes the message
-                    // branch.
-                    showError("");
+                    // Network failure passes null, so the error view shows its default text.
+                    showError(null);
                 }
             });
         }
@@ -241,6 +248,7 @@ public class MyvideoFragment extends Fragment {
 
     private void showError(@Nullable String message) {
         cat_list.hideShimmerAdapter();
+        swiperefresh.setRefreshing(false);
         // Null uses the default error text; any other value, even empty, is shown as given.
         if (message == null) {
             state.showError(new View.OnClickListener() {
@@ -289,6 +297,7 @@ public class MyvideoFragment extends Fragment {
 
                                         mAdapter.addAll(response.body().cats);
                                         mAdapter.notifyDataSetChanged();
+                                        hideAll();
                                         // The response's list is released once its items are in
                                         // the adapter.
                                         response.body().cats = null;

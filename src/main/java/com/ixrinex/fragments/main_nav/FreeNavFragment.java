@@ -126,6 +126,7 @@ public class FreeNavFragment extends BaseFragment {
         cat_list.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) return;
                 loadCats();
             }
         }, 1000);
@@ -148,13 +149,16 @@ public class FreeNavFragment extends BaseFragment {
             mService.enqueue(new Callback<ResponsCatsModel>() {
                 @Override
                 public void onResponse(Call<ResponsCatsModel> call, Response<ResponsCatsModel> response) {
+                    if (getView() == null) return;
                     if (response.isSuccessful()) {
-                        // An empty successful list leaves the shimmer showing and the adapter's
-                        // earlier data in place.
+                        // An empty successful list shows the empty view.
                         if (response.body().cats.size() != 0) {
                             mAdapter.setData(response.body().cats);
                             mAdapter.notifyDataSetChanged();
                             cat_list.hideShimmerAdapter();
+                        } else {
+                            cat_list.hideShimmerAdapter();
+                            state.showEmpty();
                         }
                     } else {
                         // Non-2xx replies are parsed into ErrorModel so the server's description
@@ -167,9 +171,9 @@ public class FreeNavFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<ResponsCatsModel> call, Throwable t) {
-                    // An empty string, not null, is passed, so the error view gets a blank message
-                    // instead of its default.
-                    showError("");
+                    if (getView() == null) return;
+                    // Null is passed, so the error view shows its default text.
+                    showError(null);
                 }
             });
         }

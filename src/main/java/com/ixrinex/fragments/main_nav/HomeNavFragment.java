@@ -105,6 +105,7 @@ public class HomeNavFragment extends BaseFragment {
             call.enqueue(new Callback<FrontPageResponseModel>() {
                 @Override
                 public void onResponse(Call<FrontPageResponseModel> call, Response<FrontPageResponseModel> response) {
+                    if (getView() == null) return;
 
                     // Only a 2xx code reaches dataParser. Any other code, or a transport failure,
                     // goes to the error view with the generic retry message.
@@ -121,6 +122,7 @@ public class HomeNavFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<FrontPageResponseModel> call, Throwable t) {
+                    if (getView() == null) return;
                     String error = getActivity().getResources().getString(R.string.error_try);
                     errorHandel(error);
                 }
@@ -184,6 +186,8 @@ public class HomeNavFragment extends BaseFragment {
      * order, and entries that share a delay keep their posting order. Unknown types are skipped.
      */
     private void dataParser(List<FrontPageModel> data) {
+        // A reload (the retry after onLowMemory) replaces the sections shown before.
+        main_content.removeAllViews();
         android.os.Handler handler = new android.os.Handler();
 
         for (int i = 0; i < data.size(); i++) {
@@ -193,6 +197,7 @@ public class HomeNavFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             sliderRun(page.slider);
                             page.slider = null;
                         }
@@ -203,6 +208,7 @@ public class HomeNavFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             catHorizontalRun(page.cats);
                             page.cats = null;
                         }
@@ -212,6 +218,7 @@ public class HomeNavFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             BannerRun(page.banner);
                             page.banner = null;
                         }
@@ -225,6 +232,7 @@ public class HomeNavFragment extends BaseFragment {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getView() == null) return;
                                     learnginglist(page);
                                 }
                             }, 4000);
@@ -240,6 +248,7 @@ public class HomeNavFragment extends BaseFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) return;
                                 bannersRun(page);
                             }
                         }, 3000);

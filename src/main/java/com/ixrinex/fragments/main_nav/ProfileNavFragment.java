@@ -321,6 +321,7 @@ public class ProfileNavFragment extends BaseFragment {
             call.enqueue(new Callback<ResponsStatusModel>() {
                 @Override
                 public void onResponse(Call<ResponsStatusModel> call, Response<ResponsStatusModel> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         if (response.body().status == 1) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.you_must_update_app), Toast.LENGTH_SHORT).show();
@@ -341,10 +342,11 @@ public class ProfileNavFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<ResponsStatusModel> call, Throwable t) {
+                    if (!isAdded()) return;
                     errorHandel(getString(R.string.error_try));
                     ringProgressDialog.dismiss();
-                    // Log.e needs a non-null message, so a throwable with no message throws here.
-                    Log.e("result", t.getMessage());
+                    // Log.e needs a non-null message, so a throwable with no message logs "null".
+                    Log.e("result", String.valueOf(t.getMessage()));
 
                 }
             });
@@ -415,11 +417,7 @@ public class ProfileNavFragment extends BaseFragment {
         }
     }
 
-    /**
-     * These click targets are raw ids rather than R.id values, so they must match the menu_storage
-     * views in the current build's R class.
-     */
-    @OnClick({2131296576, 2131296577})
+    @OnClick({R.id.menu_storage, R.id.menu_storage_2})
     public void menu_storage(View view) {
         Fragment fragment = new StorageFragment();
         pushFragment(fragment);

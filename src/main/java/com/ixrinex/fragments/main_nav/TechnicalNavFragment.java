@@ -155,6 +155,7 @@ public class TechnicalNavFragment extends BaseFragment {
     cat_list.postDelayed(new Runnable() {
       @Override
       public void run() {
+        if (getView() == null) return;
         loadCats();
       }
     }, 500);
@@ -174,12 +175,16 @@ public class TechnicalNavFragment extends BaseFragment {
       call.enqueue(new Callback<ResponsCatsModel>() {
         @Override
         public void onResponse(Call<ResponsCatsModel> call, Response<ResponsCatsModel> response) {
+          if (getView() == null) return;
           if (response.isSuccessful()) {
-            // When the list comes back empty, the shimmer is left showing and no error is shown.
+            // An empty list shows the empty view.
             if (response.body().cats.size() != 0) {
               mAdapter.setData(response.body().cats);
               mAdapter.notifyDataSetChanged();
               cat_list.hideShimmerAdapter();
+            } else {
+              cat_list.hideShimmerAdapter();
+              state.showEmpty();
             }
           } else {
             ErrorModel errorObj = ErrorUtils.parseError(response);
@@ -189,9 +194,9 @@ public class TechnicalNavFragment extends BaseFragment {
 
         @Override
         public void onFailure(Call<ResponsCatsModel> call, Throwable t) {
-          // A transport failure passes an empty string, not null, so the message overload of
-          // showError is the one used.
-          showError("");
+          if (getView() == null) return;
+          // A transport failure passes null, so the error view shows its default text.
+          showError(null);
         }
       });
     }

@@ -151,12 +151,14 @@ public class TechnicalSubNavFragment extends Fragment {
                 @Override
                 public void onResponse(Call<ResponsCatsModel> call, Response<ResponsCatsModel> response) {
                     if (response.isSuccessful()){
-                        // An empty list leaves the shimmer running, with no empty or error state
-                        // shown.
+                        // An empty list shows the empty view.
                         if (response.body().cats.size() != 0){
                             mAdapter.setData(response.body().cats);
                             mAdapter.notifyDataSetChanged();
                             cat_list.hideShimmerAdapter();
+                        }else {
+                            cat_list.hideShimmerAdapter();
+                            state.showEmpty();
                         }
                     }else {
                         ErrorModel error = ErrorUtils.parseError(response);
@@ -166,8 +168,8 @@ public class TechnicalSubNavFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponsCatsModel> call, Throwable t) {
-                    // An empty, non-null message takes the showError branch that passes a text.
-                    showError("");
+                    // Null makes showError use the default error view.
+                    showError(null);
                 }
             });
         }

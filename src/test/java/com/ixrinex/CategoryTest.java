@@ -8,12 +8,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.Gson;
+import com.ixrinex.adapter.viewholders.CatChildsViewHolders;
 import com.ixrinex.adapter.viewpager.ViewPagerHomeNavAdapter;
 import com.ixrinex.fragments.pages.CatSubPageFragment;
 import com.ixrinex.fragments.pages.VideoPageFragment;
+import com.ixrinex.models.CatModel;
 import com.ixrinex.ui.MainActivity;
 
 import org.junit.Test;
@@ -46,6 +50,11 @@ public class CategoryTest {
         assertEquals(6, count(category));
         assertEquals(Arrays.asList("مبانی جاوا برای اندروید", "رابط کاربری در اندروید", "کار با شبکه در اندروید",
                 "انتشار برنامه در بازار"), titles(category).subList(0, 4));
+        // a row reused for a course with no teacher shows no teacher
+        RecyclerView.ViewHolder row = ((RecyclerView) category.getView().findViewById(R.id.cat_list)).findViewHolderForAdapterPosition(0);
+        ((CatChildsViewHolders) row).bind(new Gson().fromJson("{\"title\":\"بی استاد\"}", CatModel.class), null);
+        assertEquals("", text(row.itemView, R.id.teacher_cat));
+        assertNull(((ImageView) row.itemView.findViewById(R.id.teacher_photo)).getDrawable());
         tapRow(category, "کار با شبکه در اندروید");
         Host.run(2000);
         Fragment course = main.getSupportFragmentManager().findFragmentById(R.id.container2);

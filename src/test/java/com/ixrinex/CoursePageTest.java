@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -110,6 +111,16 @@ public class CoursePageTest {
         assertEquals("علی رضایی", text(teacher.getView(), R.id.teacher_name));
         assertEquals("طراح وب", text(teacher.getView(), R.id.teacher_title));
         assertTrue(text(teacher.getView(), R.id.description).contains("طراح رابط کاربری و توسعه‌دهنده وب."));
+    }
+
+    @Test
+    public void rowReusedFromALockedVideoShowsTheUnlockedOne() {
+        RecyclerView list = BuyTest.openCourse(main, "103").getView().findViewById(R.id.video_list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.download).getVisibility());
+        ImageView mode = row.itemView.findViewById(R.id.video_mod);
+        assertEquals(R.drawable.ic_video, shadowOf(mode.getDrawable()).getCreatedFromResId());
     }
 
     private View row(int list, int index) {

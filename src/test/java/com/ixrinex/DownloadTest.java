@@ -62,6 +62,19 @@ public class DownloadTest {
         assertEquals(1, rows.size());
         assertEquals("1001", ((ARVideoSyncModel) rows.get(0)[0]).itemid);
 
+        // the row reused for a video not saved yet, whose download ends after the row is reused again
+        RecyclerView videos = course.getView().findViewById(R.id.video_list);
+        RecyclerView.ViewHolder holder = videos.findViewHolderForAdapterPosition(0);
+        videos.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.download).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.download_file).getVisibility());
+        row.findViewById(R.id.download).performClick();
+        Host.run(600);
+        videos.getAdapter().bindViewHolder(holder, 2);
+        shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Host.run(600);
+        assertEquals(View.GONE, row.findViewById(R.id.download_file).getVisibility());
+
         SaveVideoFragment saved = MyVideosTest.videosPage(main, SaveVideoFragment.class);
         MyVideosTest.pullToRefresh(saved);
         Host.run(3000);

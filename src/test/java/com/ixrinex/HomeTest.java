@@ -4,6 +4,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.google.gson.Gson;
+import com.ixrinex.adapter.recyclerAdapter.BannersAdapter;
+import com.ixrinex.adapter.recyclerAdapter.HomeLearningAdapter;
 
 import com.ixrinex.adapter.viewpager.ViewPagerHomeNavAdapter;
 import com.ixrinex.fragments.main_nav.FreeNavFragment;
@@ -14,6 +19,8 @@ import com.ixrinex.fragments.sections.FragmentHomeBannersHorizontal;
 import com.ixrinex.fragments.sections.FragmentHomeCatHorizontal;
 import com.ixrinex.fragments.sections.FragmentHomeLearningHorizontal;
 import com.ixrinex.fragments.sections.FragmentHomeSlider;
+import com.ixrinex.models.CatModel;
+import com.ixrinex.models.sections.FMSliderModel;
 import com.ixrinex.ui.MainActivity;
 
 import org.junit.Before;
@@ -23,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.ixrinex.CategoryTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J6 and issue 4: the home tab's front page sections and where their taps lead (utility/Opener). */
@@ -71,6 +79,25 @@ public class HomeTest {
         Host.run(300);
         ViewPagerHomeNavAdapter tabs = (ViewPagerHomeNavAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter();
         assertEquals(FreeNavFragment.class, tabs.getCurrentFragment().getClass());
+    }
+
+    @Test
+    public void reusedRowsKeepNoTeacherOrActionOfTheRowBefore() {
+        // a course with no teacher and a banner with no action, as the front page may send them
+        RecyclerView learning = rows(FragmentHomeLearningHorizontal.class);
+        ((HomeLearningAdapter) learning.getAdapter()).addNew(new Gson().fromJson("{\"title\":\"بی استاد\"}", CatModel.class));
+        RecyclerView.ViewHolder row = learning.findViewHolderForAdapterPosition(0);
+        learning.getAdapter().bindViewHolder(row, 6);
+        assertEquals("", text(row.itemView, R.id.teacher_cat));
+        assertNull(((ImageView) row.itemView.findViewById(R.id.teacher_photo)).getDrawable());
+
+        RecyclerView banners = rows(FragmentHomeBannersHorizontal.class);
+        ((BannersAdapter) banners.getAdapter()).addNew(new Gson().fromJson("{\"photo\":\"files/banners1.png\"}", FMSliderModel.class));
+        RecyclerView.ViewHolder banner = banners.findViewHolderForAdapterPosition(0);
+        banners.getAdapter().bindViewHolder(banner, 2);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        tap(banner.itemView.findViewById(R.id.image_main));
+        assertEquals(shown, main.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
     private void tap(View view) {

@@ -64,8 +64,8 @@ public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.BannersV
     public void onBindViewHolder(final BannersViewHolder holder, int position) {
         final FMSliderModel slider = mData.get(position);
         Picasso.with(this.context).load(slider.photo).into(holder.image_main);
-        // Banners without an action get no listener, but a recycled holder keeps any listener from
-        // its previous banner.
+        // Banners without an action get no listener; a recycled holder's listener from its
+        // previous banner is removed.
         if (slider.action != null) {
             holder.image_main.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -73,6 +73,8 @@ public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.BannersV
                     Opener.byAction(BannersAdapter.this.context,slider.action);
                 }
             });
+        } else {
+            holder.image_main.setOnClickListener(null);
         }
     }
 

@@ -94,11 +94,15 @@ public class HomeLearningAdapter extends RecyclerView.Adapter<HomeLearningAdapte
         final CatModel cat = mData.get(position);
 
         holder.title_cat.setText(cat.title);
-        // The teacher name and photo are only set when a teacher exists. A recycled row keeps the
-        // previous row's teacher otherwise.
+        // The teacher name and photo are only shown when a teacher exists; otherwise they are
+        // cleared, so a recycled row does not keep the previous row's teacher.
         if (cat.teacher != null && cat.teacher.size() > 0) {
             holder.teacher_cat.setText(cat.teacher.get(0).name);
             Picasso.with(this.context).load(cat.teacher.get(0).photo).into(holder.teacher_photo);
+        } else {
+            holder.teacher_cat.setText("");
+            Picasso.with(this.context).cancelRequest(holder.teacher_photo);
+            holder.teacher_photo.setImageDrawable(null);
         }
         Picasso.with(this.context).load(cat.photo).into(holder.cat_img);
 

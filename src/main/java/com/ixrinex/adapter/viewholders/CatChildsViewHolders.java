@@ -47,11 +47,15 @@ public class CatChildsViewHolders extends RecyclerView.ViewHolder {
 
     public void bind(final CatModel model, final CatChildsAdapter.CatChildEventHandler listener) {
         title_cat.setText(model.title);
-        // Only the first teacher is shown. With none, text and photo stay from any earlier row
-        // bound into this holder.
+        // Only the first teacher is shown. With none, text and photo are cleared so nothing stays
+        // from an earlier row bound into this holder.
         if (model.teacher != null && model.teacher.size() > 0) {
             teacher_cat.setText(model.teacher.get(0).name);
             Picasso.with(itemView.getContext()).load(model.teacher.get(0).photo).into(teacher_photo);
+        } else {
+            teacher_cat.setText("");
+            Picasso.with(itemView.getContext()).cancelRequest(teacher_photo);
+            teacher_photo.setImageDrawable(null);
         }
         Picasso.with(itemView.getContext()).load(model.photo).into(cat_img);
 

@@ -46,6 +46,8 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
     private ThinDownloadManager downloadManager;
     private AlertDialog dialopen;
     private Session session;
+    // the video this holder shows now; a download's result touches the icons only while it is
+    private VideoModel bound;
     @BindView(R.id.video_mod)
     AppCompatImageView video_mod;
     @BindView(R.id.video_title)
@@ -85,6 +87,7 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
      */
     public void bind(final VideoModel video, final VideosAdapter.VideosEventHandler eventHandler, ThinDownloadManager downloadManager) {
         this.downloadManager = downloadManager;
+        bound = video;
         video_title.setText(video.title);
         // The size of the first file is shown only when the list is not empty; files itself must
         // not be null.
@@ -116,6 +119,8 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
                     download.setVisibility(View.GONE);
                     download_file.setVisibility(View.VISIBLE);
                 } else {
+                    download.setVisibility(View.VISIBLE);
+                    download_file.setVisibility(View.GONE);
                     download.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
@@ -125,6 +130,7 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
                 }
             } else {
                 download_file.setVisibility(View.GONE);
+                download.setVisibility(View.VISIBLE);
                 // Without auth the download icon does not download but reports through the
                 // handler, which may be null and is then skipped.
                 download.setOnClickListener(new View.OnClickListener() {
@@ -151,6 +157,8 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
 
         if (video.lock == 1) {
             video_mod.setImageResource(R.drawable.ic_locked);
+        } else {
+            video_mod.setImageResource(R.drawable.ic_video);
         }
 
         card_view.setOnClickListener(new View.OnClickListener() {
@@ -174,8 +182,8 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Hides the download icon at once so it cannot start a second download; it comes back only on
-     * failure or cancel.
+     * Hides the download icon at once so it cannot start a second download; it comes back on
+     * failure or cancel, or when the row is bound again.
      */
     private void downloadset2(final VideoModel video) {
         download.setVisibility(View.GONE);
@@ -208,7 +216,7 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
             downloadProgressView.show(id, new DownloadProgressView.DownloadStatusListener() {
                 @Override
                 public void downloadFailed(int i) {
-                    download.setVisibility(View.VISIBLE);
+                    if (bound == video) download.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -233,12 +241,12 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
                     // icon without querying again.
                     video.cache_mode = "file";
                     video.cache_file = Uri.fromFile(direct_file).toString();
-                    download_file.setVisibility(View.VISIBLE);
+                    if (bound == video) download_file.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void downloadCancelled() {
-                    download.setVisibility(View.VISIBLE);
+                    if (bound == video) download.setVisibility(View.VISIBLE);
                 }
             });
 

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Row mapping for the table named here; each Column name is the stored column, so changing that
  * string no longer reads existing rows.
  */
-@Table(name = "cachevideo")
+@Table(name = "cachecat")
 @SuppressWarnings("ALL")
 public class ARCatSyncModel implements Serializable{
 

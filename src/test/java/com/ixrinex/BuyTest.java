@@ -1,5 +1,6 @@
 package com.ixrinex;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -87,6 +88,19 @@ public class BuyTest {
         Host.run(5500);
         assertTrue(pay.isFinishing());
         assertEquals(pay.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void paidCourseReloadsThePage() {
+        Host.logIn(Host.newUser("Payer", "secret1"), "secret1");
+        MainActivity main = Host.start(MainActivity.class, null);
+        VideoPageFragment page = openCourse(main, "103");
+        page.getView().findViewById(R.id.box_price_group).performClick();
+        Host.run(1000);
+        // PayActivity's answer to a paid payment
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "checked"));
+        Host.run(1500);
+        assertTrue(page.getView().findViewById(R.id.box_price_group).isShown());
     }
 
     @Test

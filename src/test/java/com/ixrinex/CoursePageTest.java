@@ -1,7 +1,11 @@
 package com.ixrinex;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,12 +19,14 @@ import com.ixrinex.adapter.viewpager.ViewPagerHomeNavAdapter;
 import com.ixrinex.element.player.VidstaPlayer;
 import com.ixrinex.fragments.pages.TeacherFragment;
 import com.ixrinex.fragments.pages.VideoPageFragment;
+import com.ixrinex.models.CatModel;
 import com.ixrinex.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import static com.ixrinex.CategoryTest.tapRow;
@@ -110,6 +116,33 @@ public class CoursePageTest {
         assertEquals("علی رضایی", text(teacher.getView(), R.id.teacher_name));
         assertEquals("طراح وب", text(teacher.getView(), R.id.teacher_title));
         assertTrue(text(teacher.getView(), R.id.description).contains("طراح رابط کاربری و توسعه‌دهنده وب."));
+
+        // a teacher page without a teacher only says so
+        Fragment none = new TeacherFragment();
+        none.setArguments(new Bundle());
+        main.push(none);
+        Host.run(500);
+        assertEquals(main.getString(R.string.teachinvalid), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void courseLeftBeforeItsReplyArrives() {
+        ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        CatModel cat = new CatModel();
+        cat.id = "102";
+        Fragment other = new VideoPageFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("cat", cat);
+        other.setArguments(args);
+        main.push(other);
+        Host.run(500);
+        shadowOf(net).setActiveNetworkInfo(online);
+        other.getView().findViewById(R.id.state_offline).findViewById(R.id.state_retry).performClick();
+        main.onBackPressed();
+        Host.run(1500);
+        assertTrue(page.isShown());
     }
 
     private View row(int list, int index) {

@@ -18,6 +18,8 @@ import com.ixrinex.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -77,5 +79,19 @@ public class DownloadTest {
         VideoView video = player.findViewById(R.id.player_video);
         assertEquals(file.getPath(), shadowOf(video).getVideoURIString());
         assertTrue(player.isPlaying());
+
+        // the page's view made again, as when it is shown anew, listens with one receiver
+        int receivers = playReceivers();
+        main.getSupportFragmentManager().beginTransaction().detach(single).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(single).commitNow();
+        assertEquals(receivers, playReceivers());
+    }
+
+    private static int playReceivers() {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.getIntentFilter().hasAction("com.ixrinex.action.PLAY")) count++;
+        }
+        return count;
     }
 }

@@ -2,6 +2,7 @@ package com.ixrinex;
 
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -25,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,6 +121,57 @@ public class ProfileTest {
         Host.run(300);
         assertEquals("0 Bytes", text(storage, R.id.cache_size));
         assertTrue(VideoSyncProvider.getSession().list(ARVideoSyncModel.class).isEmpty());
+
+        // a measurement that outlasts the first waiting tick still ends on the size
+        SlowStorage slow = new SlowStorage();
+        main.push(slow);
+        Host.run(300);
+        assertEquals("0 Bytes", text(slow.getView(), R.id.cache_size));
+    }
+
+    /** The storage page on a cache that takes half a second to measure. */
+    public static class SlowStorage extends StorageFragment {
+        @Override
+        public long getDirSize(File dir) {
+            LockSupport.parkNanos(500_000_000L);
+            return super.getDirSize(dir);
+        }
+    }
+
+    /** Leaving a page before its reply arrives neither crashes nor loses an accepted profile. */
+    @Test
+    public void pagesLeftBeforeTheirRepliesArrive() {
+        Host.logIn(Host.newUser("Nima", "secret1"), "secret1");
+        MainActivity main = profileTab();
+        ContentFragment content = new ContentFragment();
+        Bundle args = new Bundle();
+        args.putString("contentid", "99");
+        content.setArguments(args);
+        main.push(content);
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.onBackPressed();
+        Host.run(1000);
+
+        View edit = open(main, R.id.menu_edit_profile, EditProfileFragment.class);
+        type(edit, R.id.name, "Nima Rad");
+        edit.findViewById(R.id.btn_update).performClick();
+        main.onBackPressed();
+        Host.run(1000);
+        assertEquals("Nima Rad", pref().getString("name", null));
+
+        View pass = open(main, R.id.menu_edit_password, ChangePasswordFragment.class);
+        type(pass, R.id.old_pass, "wrong11");
+        type(pass, R.id.newpass, "secret2");
+        type(pass, R.id.newpass_rep, "secret2");
+        pass.findViewById(R.id.btn_update).performClick();
+        main.onBackPressed();
+        Host.run(1000);
+
+        View gift = open(main, R.id.menu_gift, GiftCardFragment.class);
+        type(gift, R.id.code, "GIFT-2024");
+        gift.findViewById(R.id.btn_submit).performClick();
+        main.onBackPressed();
+        Host.run(1000);
     }
 
     @Test

@@ -216,7 +216,7 @@ public class ChangePasswordFragment extends Fragment {
             mTService.UpdatePassCall(requestModel).enqueue(new Callback<ResponsStatusModel>() {
                 @Override
                 public void onResponse(Call<ResponsStatusModel> call, Response<ResponsStatusModel> response) {
-
+                    if (getView() == null) return;
                     if (response.isSuccessful()) {
                         // A successful HTTP status can still carry a failure; only status 1 counts
                         // as done, otherwise the server message is shown.
@@ -242,6 +242,7 @@ public class ChangePasswordFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponsStatusModel> call, Throwable t) {
+                    if (getView() == null) return;
                     errorHandel(getString(R.string.error_try));
                 }
             });

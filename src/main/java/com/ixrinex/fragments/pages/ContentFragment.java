@@ -119,7 +119,7 @@ public class ContentFragment extends Fragment {
 			mTService.ContentCall(requestModel).enqueue(new Callback<ResponsContentModel>() {
 				@Override
 				public void onResponse(Call<ResponsContentModel> call, Response<ResponsContentModel> response) {
-					
+					if (getView() == null) return;
 					
 					if (response.isSuccessful()) {
 						if (response.body().status == 1) {
@@ -153,6 +153,7 @@ public class ContentFragment extends Fragment {
 				
 				@Override
 				public void onFailure(Call<ResponsContentModel> call, Throwable t) {
+					if (getView() == null) return;
 					errorHandel(getString(R.string.error_try));
 					state.showError(new View.OnClickListener() {
 						@Override

@@ -209,6 +209,7 @@ public class EditProfileFragment extends Fragment {
                             // a failed save keeps the old values on screen next time.
                             pref.edit().putString("name", requestModel.name).commit();
                             pref.edit().putString("email", requestModel.email).commit();
+                            if (getView() == null) return;
                             Toast.makeText(getContext(), getResources().getString(R.string.success_update), Toast.LENGTH_SHORT).show();
                             hideLoading();
                         } else {
@@ -226,6 +227,7 @@ public class EditProfileFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponsStatusModel> call, Throwable t) {
+                    if (getView() == null) return;
                     errorHandel(getString(R.string.error_try));
                 }
             });
@@ -237,8 +239,10 @@ public class EditProfileFragment extends Fragment {
 
     /**
      * Null messages fall back to the generic retry text; the button is restored in every case.
+     * Once the page's view is gone nothing is shown.
      */
     private void errorHandel(String error) {
+        if (getView() == null) return;
         if (error == null) {
             Toast.makeText(getContext(), getString(R.string.error_try), Toast.LENGTH_SHORT).show();
         } else {

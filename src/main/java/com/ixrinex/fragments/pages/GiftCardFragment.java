@@ -133,6 +133,7 @@ public class GiftCardFragment extends Fragment {
             mTService.GiftCall(requestGiftCardModel).enqueue(new Callback<ResponsStatusModel>() {
                 @Override
                 public void onResponse(Call<ResponsStatusModel> call, Response<ResponsStatusModel> response) {
+                    if (getView() == null) return;
                     if (response.isSuccessful()) {
                         // An HTTP success can still carry a status other than 1; that case is
                         // treated as a refusal and shows the server's msg.
@@ -166,6 +167,7 @@ public class GiftCardFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponsStatusModel> call, Throwable t) {
+                    if (getView() == null) return;
                     // there is more than just a failing request (like: no internet connection)
                     errorHandel(getString(R.string.error_try));
                     Log.e("result", "er " + t.getMessage());

@@ -2,9 +2,9 @@
  * Shows how much space the app's external cache directory uses and lets the user empty it.
  * initializeCache starts a timer whose task posts a cycling waiting text onto the UI thread, then
  * measures the directory with getDirSize and shows the total through readableFileSize. getDirSize
- * cancels that task and timer when it finishes. The clear button deletes the plain files at the
- * top of the cache directory and removes every ARVideoSyncModel row. It then reruns
- * initializeCache with a fresh Timer.
+ * cancels that task and timer, and drops the ticks already posted, when it finishes. The clear
+ * button deletes the plain files at the top of the cache directory and removes every
+ * ARVideoSyncModel row. It then reruns initializeCache with a fresh Timer.
  */
 package com.ixrinex.fragments.pages;
 
@@ -219,9 +219,11 @@ public class StorageFragment extends Fragment {
         }
 
         // Recursive calls repeat these cancels, which has no further effect on a task or timer
-        // that is already cancelled.
+        // that is already cancelled. Ticks already posted while measuring are dropped, so none
+        // of them puts the waiting text back over the size.
         refreshTask.cancel();
         timer.cancel();
+        uiHandler.removeCallbacksAndMessages(null);
 
         return size;
     }

@@ -111,10 +111,11 @@ public class TeacherFragment extends Fragment {
         // reached.
         teacher = (TeacherModel) getArguments().getSerializable("teacher");
 
-        // The toast does not stop the flow: showTeacher and fetchTeacher below still dereference
+        // Without a teacher only the toast is shown: showTeacher and fetchTeacher below dereference
         // teacher.
         if (teacher == null) {
             Toast.makeText(getContext(), getResources().getString(R.string.teachinvalid), Toast.LENGTH_SHORT).show();
+            return view;
         }
 
 
@@ -149,9 +150,8 @@ public class TeacherFragment extends Fragment {
      * Every field of the model is read directly, so the model itself must not be null.
      */
     void showTeacher(TeacherModel instructor) {
-        // Log.e throws on a null message, so a teacher without a photo fails here before anything
-        // is drawn.
-        Log.e("result", instructor.photo);
+        // Log.e throws on a null message, so a teacher without a photo is logged as "null".
+        Log.e("result", String.valueOf(instructor.photo));
 
 
         Picasso.with(getContext()).load(instructor.photo).into(teacher_img);
@@ -207,7 +207,7 @@ public class TeacherFragment extends Fragment {
 
             @Override
             public void onResponse(Call<ResponsTeacherModel> call, Response<ResponsTeacherModel> response) {
-
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     showTeacher(response.body().teacher);
                     // After one successful load, pull-to-refresh is switched off for the life of
@@ -227,9 +227,9 @@ public class TeacherFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponsTeacherModel> call, Throwable e) {
-                // An empty string is not null, so showError shows an empty toast instead of the
-                // generic message.
-                showError("");
+                if (getView() == null) return;
+                // A null message makes showError show the generic error text.
+                showError(null);
                 reloaded.setRefreshing(false);
             }
 

@@ -215,6 +215,7 @@ public class VideoPageFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) return;
                     getData();
                 }
             }, 100);
@@ -414,6 +415,8 @@ public class VideoPageFragment extends Fragment {
                 sendIntent.putExtra(Intent.EXTRA_STREAM, cat.photo);
                 sendIntent.setType("image/jpeg");
                 startActivity(Intent.createChooser(sendIntent, getString(R.string.title_share)));
+                retVal = true;
+                break;
             default:
                 retVal = super.onOptionsItemSelected(item);
         }
@@ -529,12 +532,13 @@ public class VideoPageFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Both receivers are registered in onViewCreated through broadcastRegister() and
-        // unregistered here.
+        // unregistered here; the keep-screen-on flag set in onCreateView is cleared too.
         getActivity().unregisterReceiver(receiver);
         getActivity().unregisterReceiver(receiverlogout);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void broadcastRegister() {
@@ -625,6 +629,7 @@ public class VideoPageFragment extends Fragment {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) return;
                 // Analytics and preference failures are swallowed here, so the content below is
                 // still shown when they throw.
                 try {
@@ -755,7 +760,7 @@ public class VideoPageFragment extends Fragment {
                 mTService.BookmarkCall(bookmarkModel).enqueue(new Callback<ResponsStatusModel>() {
                     @Override
                     public void onResponse(Call<ResponsStatusModel> call, Response<ResponsStatusModel> response) {
-
+                        if (getView() == null) return;
 
                         if (response.isSuccessful()) {
                             // The icon changes only on HTTP success with status 1. Status other
@@ -777,6 +782,7 @@ public class VideoPageFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<ResponsStatusModel> call, Throwable t) {
+                        if (getView() == null) return;
                         errorHandel(getString(R.string.error_try));
                     }
                 });
@@ -858,6 +864,7 @@ public class VideoPageFragment extends Fragment {
             mTService.BuyCall(requestBuyModel).enqueue(new Callback<ResponsBuyModel>() {
                 @Override
                 public void onResponse(Call<ResponsBuyModel> call, Response<ResponsBuyModel> response) {
+                    if (getView() == null) return;
                     if (response.isSuccessful()) {
                         Intent intent = new Intent(getActivity(), PayActivity.class);
                         intent.putExtra("CODE", response.body().code);
@@ -879,6 +886,7 @@ public class VideoPageFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponsBuyModel> call, Throwable t) {
+                    if (getView() == null) return;
                     errorHandel(getContext().getString(R.string.error_try));
                     resetBuyButton();
                 }
@@ -894,13 +902,13 @@ public class VideoPageFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // On a 1001 payment result the category is fetched again only when PayActivity returns
-        // "checked". The dialog is dismissed either way.
+        // "checked". The dialog, when one was opened, is dismissed either way.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("result");
             if (result.equals("checked")) {
                 getData();
             }
-            dialopen.dismiss();
+            if (dialopen != null) dialopen.dismiss();
         } else if (resultCode == Activity.RESULT_OK && requestCode == 501) {
             String mode = data.getStringExtra("mode");
             getData();
@@ -926,6 +934,7 @@ public class VideoPageFragment extends Fragment {
             mTService.BuyCatCall(buyModel).enqueue(new Callback<ResponsBuyModel>() {
                 @Override
                 public void onResponse(Call<ResponsBuyModel> call, Response<ResponsBuyModel> response) {
+                    if (getView() == null) return;
                     if (response.isSuccessful()) {
                         Intent intent = new Intent(getActivity(), PayActivity.class);
                         intent.putExtra("CODE", response.body().code);
@@ -943,6 +952,7 @@ public class VideoPageFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponsBuyModel> call, Throwable t) {
+                    if (getView() == null) return;
                     errorHandel(getContext().getString(R.string.error_try));
                 }
             });

@@ -228,8 +228,7 @@ public class VideoSingleFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Registered here but unregistered in onDestroy, so recreating the view without destroying
-        // the fragment registers a second receiver.
+        // Registered here and unregistered in onDestroyView, so a recreated view has one receiver.
         broadcastRegister();
     }
 
@@ -302,8 +301,8 @@ public class VideoSingleFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregistering a receiver that was never registered throws, so this relies on
         // onViewCreated having run.
         getActivity().unregisterReceiver(receiver);

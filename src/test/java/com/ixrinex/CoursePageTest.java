@@ -20,7 +20,6 @@ import com.ixrinex.adapter.viewpager.ViewPagerHomeNavAdapter;
 import com.ixrinex.element.player.VidstaPlayer;
 import com.ixrinex.fragments.pages.TeacherFragment;
 import com.ixrinex.fragments.pages.VideoPageFragment;
-import com.ixrinex.models.CatModel;
 import com.ixrinex.ui.MainActivity;
 
 import org.junit.Before;
@@ -131,14 +130,7 @@ public class CoursePageTest {
         ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = net.getActiveNetworkInfo();
         shadowOf(net).setActiveNetworkInfo(null);
-        CatModel cat = new CatModel();
-        cat.id = "102";
-        Fragment other = new VideoPageFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("cat", cat);
-        other.setArguments(args);
-        main.push(other);
-        Host.run(500);
+        Fragment other = BuyTest.openCourse(main, "102");
         shadowOf(net).setActiveNetworkInfo(online);
         other.getView().findViewById(R.id.state_offline).findViewById(R.id.state_retry).performClick();
         main.onBackPressed();

@@ -423,8 +423,6 @@ public class ApiServer {
             send(ex, 302, "text/html; charset=utf-8", html("درگاه پرداخت", "در حال بازگشت از درگاه پرداخت..."));
         } else if (path.equals(PAY + "failed")) {
             send(ex, 200, "text/html; charset=utf-8", html("پرداخت ناموفق", "پرداخت انجام نشد."));
-        } else if (path.equals(PAY + "bankback")) {
-            send(ex, 200, "text/html; charset=utf-8", html("پرداخت موفق", "پرداخت انجام شد."));
         } else {
             send(ex, 404, "text/plain; charset=utf-8", "not found");
         }

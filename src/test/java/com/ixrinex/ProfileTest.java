@@ -75,6 +75,13 @@ public class ProfileTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    /** Sends the page's form and goes back before the reply comes. */
+    private static void sendAndLeave(MainActivity main, View page, int button) {
+        page.findViewById(button).performClick();
+        main.onBackPressed();
+        Host.run(1000);
+    }
+
     private static void type(View page, int id, String text) {
         ((TextView) page.findViewById(id)).setText(text);
     }
@@ -154,24 +161,18 @@ public class ProfileTest {
 
         View edit = open(main, R.id.menu_edit_profile, EditProfileFragment.class);
         type(edit, R.id.name, "Nima Rad");
-        edit.findViewById(R.id.btn_update).performClick();
-        main.onBackPressed();
-        Host.run(1000);
+        sendAndLeave(main, edit, R.id.btn_update);
         assertEquals("Nima Rad", pref().getString("name", null));
 
         View pass = open(main, R.id.menu_edit_password, ChangePasswordFragment.class);
         type(pass, R.id.old_pass, "wrong11");
         type(pass, R.id.newpass, "secret2");
         type(pass, R.id.newpass_rep, "secret2");
-        pass.findViewById(R.id.btn_update).performClick();
-        main.onBackPressed();
-        Host.run(1000);
+        sendAndLeave(main, pass, R.id.btn_update);
 
         View gift = open(main, R.id.menu_gift, GiftCardFragment.class);
         type(gift, R.id.code, "GIFT-2024");
-        gift.findViewById(R.id.btn_submit).performClick();
-        main.onBackPressed();
-        Host.run(1000);
+        sendAndLeave(main, gift, R.id.btn_submit);
     }
 
     @Test

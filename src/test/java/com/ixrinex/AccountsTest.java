@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 sign-up, J4 login, J5 password reset, and the sign-in state other screens read. */
+/** Sign-up, login, password reset, and the sign-in state other screens read. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
@@ -92,7 +92,7 @@ public class AccountsTest {
                 AccountManager.get(activity).getAccountsByType("com.ixrinex.account_type"));
     }
 
-    /** J3, issue 7 item 3: only a nine-digit mobile is taken (ten typed are refused, not cut); the printed code signs the new user in. */
+    /** Sign-up: only a nine-digit mobile is taken (ten typed are refused, not cut); the printed code signs the new user in. */
     @Test
     public void signUpWithPrintedCodeSignsIn() {
         String mobile = newMobile();
@@ -120,7 +120,7 @@ public class AccountsTest {
         assertSignedIn(otp, mobile, "Reza");
     }
 
-    /** J3: after the minute on the code screen, send_call sends the code again and edit_mobile goes back. */
+    /** Sign-up: after the minute on the code screen, send_call sends the code again and edit_mobile goes back. */
     @Test
     public void codeScreenResendsAndEditsTheMobile() {
         OtpActivity otp = (OtpActivity) clickThrough(register("Mina", newMobile()), R.id.btn_register);
@@ -141,7 +141,7 @@ public class AccountsTest {
     }
 
     /**
-     * J4, issue 7 item 1: login signs in; the profile tab shows the member, and a signed-in-only
+     * Login signs in; the profile tab shows the member, and a signed-in-only
      * call (the bookmarks list) goes through on the stored token.
      */
     @Test
@@ -163,7 +163,7 @@ public class AccountsTest {
     }
 
     /**
-     * Issue 6, issue 7 item 2, issue 19 finds 19 and 21: a wrong password is refused with the
+     * A wrong password is refused with the
      * server's message, a mobile already signed up with the generic one, each giving its button
      * back; reg_link opens sign-up.
      */
@@ -186,13 +186,13 @@ public class AccountsTest {
         assertEquals(RegisterActivity.class, clickThrough(login, R.id.reg_link).getClass());
     }
 
-    /** J5: forget, the printed code, a new password, back to login where the new password works. */
+    /** Password reset: forget, the printed code, a new password, back to login where the new password works. */
     @Test
     public void passwordResetThenLoginWithNewPassword() {
         String mobile = Host.newUser("Neda", "oldpass1");
         ForgetActivity forget = Host.start(ForgetActivity.class, null);
         type(forget, R.id.username, mobile);
-        // Issue 19 finds 20 and 31: a wrong code, and a call asked for on a reset the member has
+        // A wrong code, and a call asked for on a reset the member has
         // since asked for again elsewhere, are refused and give their buttons back.
         OtpForgetActivity first = (OtpForgetActivity) clickThrough(forget, R.id.btn_login);
         type(first, R.id.otp, "000");

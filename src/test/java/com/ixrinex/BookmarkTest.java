@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the bookmark toggle on the course page and the bookmarks list (paged, pull to refresh). */
+/** The bookmark toggle on the course page and the bookmarks list (paged, pull to refresh). */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: buying a locked video and a whole course goes to the billing stand-in, which answers unpaid. */
+/** Buying a locked video and a whole course goes to the billing stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 

@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7, J8: the technical and free tabs' category grid, its category page and a course; J19 and
- * issue 5: the category page's empty, offline and server-error views.
+ * The technical and free tabs' category grid, its category page and a course; the category
+ * page's empty, offline and server-error views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 course page, J13 share and J14 teacher page, on a free course reached from the technical tab. */
+/** The course page, share and the teacher page, on a free course reached from the technical tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePageTest {
     private MainActivity main;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a video downloaded on the course page is stored, listed as saved and played from its file. */
+/** A video downloaded on the course page is stored, listed as saved and played from its file. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

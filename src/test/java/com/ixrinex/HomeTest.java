@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6 and issue 4: the home tab's front page sections and where their taps lead (utility/Opener). */
+/** The home tab's front page sections and where their taps lead (utility/Opener). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private MainActivity main;

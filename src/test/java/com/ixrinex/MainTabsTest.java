@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: the main screen's five tabs, each showing its own page when selected. */
+/** The main screen's five tabs, each showing its own page when selected. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

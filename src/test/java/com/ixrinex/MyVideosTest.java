@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J15: my videos, paged (a second page keeps the first, issue 7 item 4) and pull to refresh. */
+/** My videos, paged (a second page keeps the first) and pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVideosTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 a tapped push notification opens its page (and not the launcher too); J18 a tapped download notification opens the downloads. */
+/** A tapped push notification opens its page (and not the launcher too); a tapped download notification opens the downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
@@ -72,7 +72,7 @@ public class NotificationTest {
         assertEquals(Uri.parse("https://example.com/news"), view.getData());
     }
 
-    /** Issue 19 find 11: also after the user left the app and came back. */
+    /** Also after the user left the app and came back. */
     @Test
     public void downloadNotificationOpensDownloads() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().restart().start().resume().get();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the onboarding pages and buttons, and the stored flag that keeps later starts off them. */
+/** The onboarding pages and buttons, and the stored flag that keeps later starts off them. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
@@ -56,7 +56,7 @@ public class OnboardingTest {
         AccountsTest.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class, Host.follow(splash).getClass());
 
-        // Issue 4: the flag is kept encrypted, neither its name nor its value in plain text.
+        // The flag is kept encrypted, neither its name nor its value in plain text.
         File[] files = new File(onboarding.getApplicationInfo().dataDir, "shared_prefs").listFiles();
         assertTrue(files != null && files.length > 0);
         for (File file : files) {
@@ -67,7 +67,7 @@ public class OnboardingTest {
 
     /**
      * Skip ends onboarding; login and register open their screens, and a login done there ends it
-     * too; an onboarding screen already gone does not open the main screen again (issue 19 find 22).
+     * too; an onboarding screen already gone does not open the main screen again.
      */
     @Test
     public void skipLoginAndRegisterButtons() {

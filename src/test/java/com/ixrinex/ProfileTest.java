@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J16: the profile tab's guest and member views, its pages and logout. */
+/** The profile tab's guest and member views, its pages and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J1: the launcher screen asks the server and opens onboarding on a fresh install. */
+/** The launcher screen asks the server and opens onboarding on a fresh install. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

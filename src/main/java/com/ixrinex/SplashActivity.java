@@ -79,8 +79,8 @@ public class SplashActivity extends AppCompatActivity {
     private void iniconnection() {
         if (NetworkHelper.isConnected(getBaseContext())) {
             initModel inm = new initModel();
-            Call<initModel> call2 = mTService.initCall();
-            call2.enqueue(new Callback<initModel>() {
+            Call<initModel> call = mTService.initCall();
+            call.enqueue(new Callback<initModel>() {
                 @Override
                 public void onResponse(Call<initModel> call, Response<initModel> response) {
                     if (response.isSuccessful()) {
@@ -108,8 +108,8 @@ public class SplashActivity extends AppCompatActivity {
         // onboarding.
         boolean on_boarding = encryptedPreferences.getBoolean("onBoarding", true);
         if (on_boarding) {
-            Intent main_intent = new Intent(SplashActivity.this, OnBoardingActivity.class);
-            startActivity(main_intent);
+            Intent intent = new Intent(SplashActivity.this, OnBoardingActivity.class);
+            startActivity(intent);
             // finish removes the splash from the back stack so Back does not return to it.
             finish();
         } else {

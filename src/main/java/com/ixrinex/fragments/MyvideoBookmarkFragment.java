@@ -202,11 +202,11 @@ public class MyvideoBookmarkFragment extends Fragment {
             });
         } else {
             // Network
-            RequestPageModel loginSendModel = new RequestPageModel();
-            loginSendModel.page = page;
+            RequestPageModel pageRequest = new RequestPageModel();
+            pageRequest.page = page;
             // The same call serves both the first page and later pages; only the page number
             // differs.
-            mTService.MYBookmarkCall(loginSendModel).enqueue(new Callback<ResponsCatsModel>() {
+            mTService.MYBookmarkCall(pageRequest).enqueue(new Callback<ResponsCatsModel>() {
                 @Override
                 public void onResponse(Call<ResponsCatsModel> call, Response<ResponsCatsModel> response) {
                     if (response.isSuccessful()) {
@@ -282,9 +282,9 @@ public class MyvideoBookmarkFragment extends Fragment {
         } else {
             showLoading();
             Log.e("result", "show more loading ");
-            RequestPageModel loginSendModel = new RequestPageModel();
-            loginSendModel.page = page;
-            mTService.MYBookmarkCall(loginSendModel).enqueue(new Callback<ResponsCatsModel>() {
+            RequestPageModel pageRequest = new RequestPageModel();
+            pageRequest.page = page;
+            mTService.MYBookmarkCall(pageRequest).enqueue(new Callback<ResponsCatsModel>() {
                 @Override
                 public void onResponse(Call<ResponsCatsModel> call, Response<ResponsCatsModel> response) {
                     if (response.isSuccessful()) {

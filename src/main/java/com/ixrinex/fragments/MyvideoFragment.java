@@ -203,9 +203,9 @@ public class MyvideoFragment extends Fragment {
             });
         } else {
             // Network
-            RequestPageModel loginSendModel = new RequestPageModel();
-            loginSendModel.page = page;
-            mTService.MYVideoCall(loginSendModel).enqueue(new Callback<ResponsCatsModel>() {
+            RequestPageModel pageRequest = new RequestPageModel();
+            pageRequest.page = page;
+            mTService.MYVideoCall(pageRequest).enqueue(new Callback<ResponsCatsModel>() {
                 @Override
                 public void onResponse(Call<ResponsCatsModel> call, Response<ResponsCatsModel> response) {
                     if (response.isSuccessful()) {
@@ -276,9 +276,9 @@ public class MyvideoFragment extends Fragment {
             // Created on the main thread, so the delayed append runs on the UI thread.
             final Handler handler = new Handler();
             showLoading();
-            RequestPageModel loginSendModel = new RequestPageModel();
-            loginSendModel.page = page;
-            mTService.MYVideoCall(loginSendModel).enqueue(new Callback<ResponsCatsModel>() {
+            RequestPageModel pageRequest = new RequestPageModel();
+            pageRequest.page = page;
+            mTService.MYVideoCall(pageRequest).enqueue(new Callback<ResponsCatsModel>() {
                 @Override
                 public void onResponse(Call<ResponsCatsModel> call, final Response<ResponsCatsModel> response) {
                     if (response.isSuccessful()) {

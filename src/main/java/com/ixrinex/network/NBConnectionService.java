@@ -87,7 +87,7 @@ public interface NBConnectionService {
      */
     @FormUrlEncoded
     @POST("update")
-    Call<ResponsStatusModel> UpdateCall(@Field("currenct") String url);
+    Call<ResponsStatusModel> UpdateCall(@Field("currenct") String version);
 
     @POST("register")
     Call<ResponsRegModel> RegCall(@Body RequestRegisterModel model);

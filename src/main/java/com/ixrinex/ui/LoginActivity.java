@@ -289,8 +289,8 @@ public class LoginActivity extends AppCompatActivity {
 
     @OnClick(R.id.forget_pass)
     void forget_pass() {
-        Intent reg = new Intent(LoginActivity.this,ForgetActivity.class);
-        startActivity(reg);
+        Intent forget = new Intent(LoginActivity.this,ForgetActivity.class);
+        startActivity(forget);
         finish();
     }
 

@@ -162,8 +162,8 @@ public class OtpForgetActivity extends AppCompatActivity {
      */
     private boolean validate() {
         boolean valid = true;
-        String pass1 = otp.getText().toString();
-        if (pass1.length() < 3) {
+        String code = otp.getText().toString();
+        if (code.length() < 3) {
             otp_layout.setError(getResources().getString(R.string.otp_invalid));
             valid = false;
         } else {

@@ -205,7 +205,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.login_link)
-    void reg() {
+    void login() {
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }

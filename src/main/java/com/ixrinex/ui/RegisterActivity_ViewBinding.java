@@ -51,12 +51,12 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.password_layout = Utils.findRequiredViewAsType(source, R.id.password_layout, "field 'password_layout'", TextInputLayout.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextInputEditText.class);
     target.name_layout = Utils.findRequiredViewAsType(source, R.id.name_layout, "field 'name_layout'", TextInputLayout.class);
-    view = Utils.findRequiredView(source, R.id.login_link, "method 'reg'");
+    view = Utils.findRequiredView(source, R.id.login_link, "method 'login'");
     loginLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.reg();
+        target.login();
       }
     });
   }

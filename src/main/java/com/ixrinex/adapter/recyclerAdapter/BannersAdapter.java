@@ -50,8 +50,8 @@ public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.BannersV
 
     }
 
-    public void addNew(FMSliderModel name) {
-        mData.add(name);
+    public void addNew(FMSliderModel slider) {
+        mData.add(slider);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class CatHorizontalAdapter extends RecyclerView.Adapter <RecyclerView.Vie
 
     }
 
-    public void addNew(CatModel name) {
-        mData.add(name);
+    public void addNew(CatModel cat) {
+        mData.add(cat);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
                     download.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
-                            downloadset2(video);
+                            startDownload(video);
                         }
                     });
                 }
@@ -185,7 +185,7 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
      * Hides the download icon at once so it cannot start a second download; it comes back on
      * failure or cancel, or when the row is bound again.
      */
-    private void downloadset2(final VideoModel video) {
+    private void startDownload(final VideoModel video) {
         download.setVisibility(View.GONE);
         create_folder();
 

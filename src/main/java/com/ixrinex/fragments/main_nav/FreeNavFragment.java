@@ -145,8 +145,8 @@ public class FreeNavFragment extends BaseFragment {
                 }
             });
         } else {
-            Call<ResponsCatsModel> mService = mTService.CatParentCall();
-            mService.enqueue(new Callback<ResponsCatsModel>() {
+            Call<ResponsCatsModel> call = mTService.CatParentCall();
+            call.enqueue(new Callback<ResponsCatsModel>() {
                 @Override
                 public void onResponse(Call<ResponsCatsModel> call, Response<ResponsCatsModel> response) {
                     if (getView() == null) return;

@@ -233,7 +233,7 @@ public class HomeNavFragment extends BaseFragment {
                                 @Override
                                 public void run() {
                                     if (getView() == null) return;
-                                    learnginglist(page);
+                                    learningRun(page);
                                 }
                             }, 4000);
                         } catch (OutOfMemoryError eM) {
@@ -308,8 +308,8 @@ public class HomeNavFragment extends BaseFragment {
     private void catHorizontalRun(List<CatModel> cats) {
         FrameLayout content_conteiner = new FrameLayout(getActivity());
         content_conteiner.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        final int sliderID = nextViewId += 5;
-        content_conteiner.setId(sliderID);
+        final int containerId = nextViewId += 5;
+        content_conteiner.setId(containerId);
 
         View view = new View(getActivity());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 5);
@@ -323,15 +323,15 @@ public class HomeNavFragment extends BaseFragment {
         main_content.addView(content_conteiner);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         FragmentHomeCatHorizontal slid = new FragmentHomeCatHorizontal();
-        fragmentTransaction.add(sliderID, FragmentHomeCatHorizontal.newInstance(cats));
+        fragmentTransaction.add(containerId, FragmentHomeCatHorizontal.newInstance(cats));
         fragmentTransaction.commit();
     }
 
     private void BannerRun(FMSliderModel banner) {
         FrameLayout content_conteiner = new FrameLayout(getActivity());
         content_conteiner.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        final int sliderID = nextViewId += 5;
-        content_conteiner.setId(sliderID);
+        final int containerId = nextViewId += 5;
+        content_conteiner.setId(containerId);
 
         View view = new View(getActivity());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 5);
@@ -345,15 +345,15 @@ public class HomeNavFragment extends BaseFragment {
         main_content.addView(content_conteiner);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         FragmentHomeBanner slid = new FragmentHomeBanner();
-        fragmentTransaction.add(sliderID, FragmentHomeBanner.newInstance(banner));
+        fragmentTransaction.add(containerId, FragmentHomeBanner.newInstance(banner));
         fragmentTransaction.commit();
     }
 
     private void bannersRun(FrontPageModel data) {
         FrameLayout content_conteiner = new FrameLayout(getActivity());
         content_conteiner.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        final int sliderID = nextViewId += 5;
-        content_conteiner.setId(sliderID);
+        final int containerId = nextViewId += 5;
+        content_conteiner.setId(containerId);
 
         View view = new View(getActivity());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 5);
@@ -367,15 +367,15 @@ public class HomeNavFragment extends BaseFragment {
         main_content.addView(content_conteiner);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         FragmentHomeBannersHorizontal slid = new FragmentHomeBannersHorizontal();
-        fragmentTransaction.add(sliderID, FragmentHomeBannersHorizontal.newInstance(data));
+        fragmentTransaction.add(containerId, FragmentHomeBannersHorizontal.newInstance(data));
         fragmentTransaction.commit();
     }
 
-    private void learnginglist(FrontPageModel data) {
+    private void learningRun(FrontPageModel data) {
         FrameLayout content_conteiner = new FrameLayout(getActivity());
         content_conteiner.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        final int sliderID = nextViewId += 5;
-        content_conteiner.setId(sliderID);
+        final int containerId = nextViewId += 5;
+        content_conteiner.setId(containerId);
         View view = new View(getActivity());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 5);
         p.setMargins(0, 25, 0, 25);
@@ -388,7 +388,7 @@ public class HomeNavFragment extends BaseFragment {
         main_content.addView(content_conteiner);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         FragmentHomeLearningHorizontal slid = new FragmentHomeLearningHorizontal();
-        fragmentTransaction.add(sliderID, FragmentHomeLearningHorizontal.newInstance(data));
+        fragmentTransaction.add(containerId, FragmentHomeLearningHorizontal.newInstance(data));
         fragmentTransaction.commit();
     }
 

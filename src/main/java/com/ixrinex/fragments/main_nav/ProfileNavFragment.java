@@ -164,8 +164,8 @@ public class ProfileNavFragment extends BaseFragment {
     }
 
     private void broadcastRegister() {
-        IntentFilter res = new IntentFilter();
-        res.addAction("com.ixrinex.action.LOGOUT");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.ixrinex.action.LOGOUT");
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -184,7 +184,7 @@ public class ProfileNavFragment extends BaseFragment {
             }
         };
 
-        getActivity().registerReceiver(receiver, res);
+        getActivity().registerReceiver(receiver, filter);
 
     }
 

@@ -30,7 +30,7 @@ public class HomeSubNavFragment extends BaseFragment {
     @BindView(R.id.text)
     TextView text;
     @BindView(R.id.btn2)
-    Button btn1;
+    Button btn2;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.toolbar_title)
@@ -71,7 +71,7 @@ public class HomeSubNavFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        btn1.setOnClickListener(new View.OnClickListener() {
+        btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProfileNavFragment profileNavFragment= new ProfileNavFragment();

@@ -23,8 +23,7 @@ public class HomeSubNavFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-    // The field btn1 is bound to the view with id btn2.
-    target.btn1 = Utils.findRequiredViewAsType(source, R.id.btn2, "field 'btn1'", Button.class);
+    target.btn2 = Utils.findRequiredViewAsType(source, R.id.btn2, "field 'btn2'", Button.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
   }
@@ -39,7 +38,7 @@ public class HomeSubNavFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.text = null;
-    target.btn1 = null;
+    target.btn2 = null;
     target.toolbar = null;
     target.toolbar_title = null;
   }

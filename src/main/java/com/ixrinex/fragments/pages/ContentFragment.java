@@ -85,7 +85,7 @@ public class ContentFragment extends Fragment {
 		// The loading state is shown before the request so the page never displays stale or empty
 		// content.
 		state.showLoading();
-		senddata();
+		loadContent();
 		return view;
 	}
 	
@@ -112,7 +112,7 @@ public class ContentFragment extends Fragment {
 	 * Each failure path shows the error state with a retry that calls this method again with the
 	 * same id.
 	 */
-	private void senddata() {
+	private void loadContent() {
 		if (NetworkHelper.isConnected(getContext())) {
 			RequestContentModel requestModel = new RequestContentModel();
 			requestModel.id = contentId;
@@ -133,7 +133,7 @@ public class ContentFragment extends Fragment {
 							state.showError(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									senddata();
+									loadContent();
 								}
 							});
 						}
@@ -145,7 +145,7 @@ public class ContentFragment extends Fragment {
 						state.showError(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								senddata();
+								loadContent();
 							}
 						});
 					}
@@ -158,7 +158,7 @@ public class ContentFragment extends Fragment {
 					state.showError(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							senddata();
+							loadContent();
 						}
 					});
 				}
@@ -168,7 +168,7 @@ public class ContentFragment extends Fragment {
 			state.showError(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					senddata();
+					loadContent();
 				}
 			});
 		}

@@ -62,7 +62,7 @@ public class VideoSingleFragment extends Fragment {
     TextView toolbar_title;
     private BroadcastReceiver receiver;
 
-    private VideoModel cat;
+    private VideoModel video;
     private int uniqid;
 
     public static VideoSingleFragment newInstance() {
@@ -133,11 +133,11 @@ public class VideoSingleFragment extends Fragment {
         // can rarely share an id and then fail to stop each other.
         uniqid = new Random().nextInt(9999999);
 
-        cat = (VideoModel) getArguments().getSerializable("cat");
+        video = (VideoModel) getArguments().getSerializable("cat");
 
         // With no video, only an error state with a back action is shown and the toolbar, player
         // and data setup are skipped.
-        if (cat == null) {
+        if (video == null) {
             state.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -150,7 +150,7 @@ public class VideoSingleFragment extends Fragment {
             action = ((AppCompatActivity) getActivity()).getSupportActionBar(); //get the actionbar
 
             action.setTitle("");
-            toolbar_title.setText(cat.title);
+            toolbar_title.setText(video.title);
 
             action.setDisplayHomeAsUpEnabled(true);
 
@@ -167,10 +167,10 @@ public class VideoSingleFragment extends Fragment {
                 }
             }, 100);
 
-            main_cat_text.setText(cat.title);
+            main_cat_text.setText(video.title);
         }
 
-        // Set even when cat is null, since the player view is always bound.
+        // Set even when video is null, since the player view is always bound.
         player.setOnVideoStartedListener(new VideoStateListeners.OnVideoStartedListener() {
             @Override
             public void OnVideoStarted(VidstaPlayer player) {
@@ -290,12 +290,12 @@ public class VideoSingleFragment extends Fragment {
     private void initOther() {
 
         // cache_file is parsed as a URI and the video starts as soon as the view is created.
-        uri = Uri.parse(cat.cache_file);
+        uri = Uri.parse(video.cache_file);
         player.setVideoSource(uri);
         player.setVisibility(View.VISIBLE);
         player.start();
 
-        cat_desc.setText(cat.content);
+        cat_desc.setText(video.content);
 
 
     }

@@ -74,8 +74,6 @@ public class NApplication extends Application {
             OSNotificationAction.ActionType actionType = result.action.type;
             JSONObject data = result.notification.payload.additionalData;
 
-            String launchURL = result.notification.payload.launchURL;
-
             // Fallback intent; every branch below replaces it before starting.
             Intent intent = new Intent(applicationContext, MainActivity.class);
 
@@ -96,7 +94,6 @@ public class NApplication extends Application {
                             // new one.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             startActivity(intent);
-                            intent = null;
                             break;
                         case "catpage":
                             String CatId = data.optString("catid", null);
@@ -105,7 +102,6 @@ public class NApplication extends Application {
                             intent.putExtra("catid", CatId);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             startActivity(intent);
-                            intent = null;
                             break;
                         case "url":
                             String url = data.optString("url", null);
@@ -114,7 +110,6 @@ public class NApplication extends Application {
                             intent.putExtra("url", url);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             startActivity(intent);
-                            intent = null;
                             break;
                         // Unknown activity values open MainActivity with no "opener" extra.
                         default:
@@ -122,7 +117,6 @@ public class NApplication extends Application {
                             // started from the application context, so a new task is required
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             startActivity(intent);
-                            intent = null;
                             break;
                     }
             } else {

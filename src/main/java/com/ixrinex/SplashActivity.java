@@ -78,7 +78,6 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void iniconnection() {
         if (NetworkHelper.isConnected(getBaseContext())) {
-            initModel inm = new initModel();
             Call<initModel> call = mTService.initCall();
             call.enqueue(new Callback<initModel>() {
                 @Override

@@ -214,7 +214,6 @@ public class MyvideoBookmarkFragment extends Fragment {
                         // listener, so scrolling fetches nothing more.
                         if (response.body().cats.size() == 0) {
                             // empty
-                            state.getRootView();
                             state.showEmpty();
                         } else {
                             // not empty

@@ -213,7 +213,6 @@ public class MyvideoFragment extends Fragment {
                         // registered.
                         if (response.body().cats.size() == 0) {
                             // empty
-                            state.getRootView();
                             state.showEmpty();
                         } else {
                             // not empty

@@ -8,7 +8,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,8 +94,6 @@ public class SaveVideoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_savevideo, container, false);
         ButterKnife.bind(this, view);
 
-        // The returned Bundle is discarded, so the cat field is never set from the arguments here.
-        getArguments();
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         action = ((AppCompatActivity) getActivity()).getSupportActionBar();
@@ -141,9 +138,9 @@ public class SaveVideoFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         // The divider follows the layout manager's orientation, so it is drawn between rows of the
         // vertical list.
-        RecyclerView.ItemDecoration itemDecoration = new
+        DividerItemDecoration itemDecoration = new
                 DividerItemDecoration(getContext(), layoutManager.getOrientation());
-        ((DividerItemDecoration) itemDecoration).setDrawable(getResources().getDrawable(R.drawable.line_divider));
+        itemDecoration.setDrawable(getResources().getDrawable(R.drawable.line_divider));
         cat_list.addItemDecoration(itemDecoration);
 
         mAdapter = new VideosSaveAdapter(getActivity(), new VideosSaveAdapter.VideosSaveEventHandler() {

@@ -38,7 +38,6 @@ public class NBConnectionProvider {
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
 
-                String url =request.url().url().getPath();
                 Request.Builder requestBuilder = request.newBuilder();
                 requestBuilder.addHeader("Accept", "application/json");
 
@@ -64,9 +63,7 @@ public class NBConnectionProvider {
                 // still reach the server.
                 requestBuilder.method(request.method(), request.body());
 
-                okhttp3.Response response = chain.proceed(requestBuilder.build());
-
-                return response;
+                return chain.proceed(requestBuilder.build());
             }
 
         });

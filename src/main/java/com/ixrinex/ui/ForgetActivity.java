@@ -172,7 +172,7 @@ public class ForgetActivity extends AppCompatActivity {
                         // Error bodies go through ErrorUtils; if description is null, errorHandel
                         // falls back to the generic error text.
                         ErrorModel error = ErrorUtils.parseError(response);
-                        errorHandel((error.description));
+                        errorHandel(error.description);
                     }
                 }
 
@@ -183,8 +183,7 @@ public class ForgetActivity extends AppCompatActivity {
                 }
             });
         } else {
-            String e = getResources().getString(R.string.internet_error);
-            errorHandel(e);
+            errorHandel(getResources().getString(R.string.internet_error));
         }
 
     }

@@ -191,7 +191,6 @@ public class LoginActivity extends AppCompatActivity {
                                 pref.edit().putString("username", response.body().user.username).commit();
                                 pref.edit().putString("photo", response.body().user.photo).commit();
                                 pref.edit().putString("name", response.body().user.name).commit();
-                                Intent res = new Intent() ;
                                 // The account name joins username and display name, for example
                                 // "912345678( Ali ) ".
                                 String accountName =response.body().user.username+"( "+response.body().user.name+" ) ";
@@ -203,8 +202,6 @@ public class LoginActivity extends AppCompatActivity {
 
                                 String authtoken = response.body().token;
 
-                                String authtokenType = mAuthTokenType;
-
                                 Bundle userData = new Bundle();
                                 userData.putString("userName",response.body().user.username);
                                 userData.putString("name",response.body().user.name);
@@ -213,7 +210,7 @@ public class LoginActivity extends AppCompatActivity {
                                 // If an account with this name and type already exists,
                                 // addAccountExplicitly does not add it again.
                                 mAccountManager.addAccountExplicitly(account, accountPassword, userData);
-                                mAccountManager.setAuthToken(account, authtokenType, authtoken);
+                                mAccountManager.setAuthToken(account, mAuthTokenType, authtoken);
                                 // "auth" was set true just above, so this branch always runs;
                                 // setLoginResult and finish then run several more times, which is
                                 // harmless after the first call.
@@ -221,9 +218,7 @@ public class LoginActivity extends AppCompatActivity {
                                     setLoginResult();
                                     finish();
                                 }
-                                Intent mLogoutIntent = res;
-                                // This broadcast reuses the empty res intent, with only the logout
-                                // action added.
+                                Intent mLogoutIntent = new Intent();
                                 mLogoutIntent.setAction("com.ixrinex.action.LOGOUT");
                                 sendBroadcast(mLogoutIntent);
                                 setLoginResult();
@@ -236,7 +231,7 @@ public class LoginActivity extends AppCompatActivity {
                         }
                     } else {
                         ErrorModel error = ErrorUtils.parseError(response);
-                        errorHandel((error.description));
+                        errorHandel(error.description);
                         Log.e("result", error.description + " ");
                     }
                 }
@@ -248,8 +243,7 @@ public class LoginActivity extends AppCompatActivity {
                 }
             });
         } else {
-            String e = getResources().getString(R.string.internet_error);
-            errorHandel(e);
+            errorHandel(getResources().getString(R.string.internet_error));
         }
 
     }

@@ -144,7 +144,7 @@ public class OtpActivity extends AppCompatActivity {
             public void onTick(long l) {
                 // The seconds within the minute come first, then the whole minutes. With 59000 ms
                 // left this shows "59 : 0"; with 60000 ms it shows "0 : 1".
-                tv_counterDown.setText("" + String.format("%d : %d", TimeUnit.MILLISECONDS.toSeconds(l) -
+                tv_counterDown.setText(String.format("%d : %d", TimeUnit.MILLISECONDS.toSeconds(l) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)),
                         TimeUnit.MILLISECONDS.toMinutes(l)));
             }
@@ -230,8 +230,8 @@ public class OtpActivity extends AppCompatActivity {
             params.manufacturer = Build.MANUFACTURER;
             params.modelm = Build.MODEL;
             params.ver = Build.VERSION.RELEASE;
-            params.display = Build.DISPLAY.toString();
-            params.user = Build.USER.toString();
+            params.display = Build.DISPLAY;
+            params.user = Build.USER;
             Call<ResponsOtpModel> signCall = mTService.OtpCall(params);
             signCall.enqueue(new Callback<ResponsOtpModel>() {
                 @Override
@@ -251,7 +251,6 @@ public class OtpActivity extends AppCompatActivity {
                             pref.edit().putString("username", response.body().user.username).commit();
                             pref.edit().putString("photo", response.body().user.photo).commit();
                             pref.edit().putString("name", response.body().user.name).commit();
-                            Intent intent = new Intent();
                             // The account name is built as "username( name ) ". With username
                             // "ali" and name "Ali" it becomes "ali( Ali ) ".
                             String accountName = response.body().user.username + "( " + response.body().user.name + " ) ";
@@ -260,14 +259,13 @@ public class OtpActivity extends AppCompatActivity {
                             mAccountManager = AccountManager.get(getBaseContext());
                             mAuthTokenType = "com.ixrinex.account_type";
                             String authToken = response.body().token;
-                            String authTokenType = mAuthTokenType;
                             Bundle userdata = new Bundle();
                             userdata.putString("userName", response.body().user.username);
                             userdata.putString("name", response.body().user.name);
                             userdata.putString("token", response.body().token);
                             userdata.putString("photo", response.body().user.photo);
                             mAccountManager.addAccountExplicitly(account, accountPassword, userdata);
-                            mAccountManager.setAuthToken(account, authTokenType, authToken);
+                            mAccountManager.setAuthToken(account, mAuthTokenType, authToken);
                             if (pref.getBoolean("auth", true)) {
                                 setLoginResult();
                                 finish();

@@ -116,7 +116,7 @@ public class OtpForgetActivity extends AppCompatActivity {
             public void onTick(long l) {
                 // The seconds within the minute are shown first, then the minutes. With 30000 ms
                 // left this shows "30 : 0".
-                tv_counterDown.setText(""+String.format("%d : %d",TimeUnit.MILLISECONDS.toSeconds(l)  -
+                tv_counterDown.setText(String.format("%d : %d",TimeUnit.MILLISECONDS.toSeconds(l)  -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)) ,
                         TimeUnit.MILLISECONDS.toMinutes(l)) );
             }

@@ -38,7 +38,6 @@ public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.BannersV
     public BannersAdapter(Context context) {
         this.context = context;
         mLayoutInflater = LayoutInflater.from(context);
-        this.action = action;
     }
 
     /**

@@ -59,8 +59,7 @@ public class HomeLearningAdapter extends RecyclerView.Adapter<HomeLearningAdapte
     @Override
     public LearningHomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = mLayoutInflater.inflate(R.layout.fragment_learning_home, parent, false);
-        LearningHomeViewHolder holder = new LearningHomeViewHolder(v);
-        return holder;
+        return new LearningHomeViewHolder(v);
     }
 
     /**

@@ -41,8 +41,7 @@ public class CatChildsViewHolders extends RecyclerView.ViewHolder {
      */
     public static CatChildsViewHolders newInstance(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_child_cat, parent, false);
-        CatChildsViewHolders holder = new CatChildsViewHolders(v);
-        return holder;
+        return new CatChildsViewHolders(v);
     }
 
     public void bind(final CatModel model, final CatChildsAdapter.CatChildEventHandler listener) {

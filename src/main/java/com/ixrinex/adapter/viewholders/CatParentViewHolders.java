@@ -37,8 +37,7 @@ public class CatParentViewHolders extends RecyclerView.ViewHolder {
 
     public static CatParentViewHolders newInstance(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_parent_cat, parent, false);
-        CatParentViewHolders holder = new CatParentViewHolders(v);
-        return holder;
+        return new CatParentViewHolders(v);
     }
 
     /**

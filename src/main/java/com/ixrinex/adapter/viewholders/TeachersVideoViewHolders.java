@@ -35,8 +35,7 @@ public class TeachersVideoViewHolders extends RecyclerView.ViewHolder {
 
     public static TeachersVideoViewHolders newInstance(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_teacher_video, parent, false);
-        TeachersVideoViewHolders holder = new TeachersVideoViewHolders(v);
-        return holder;
+        return new TeachersVideoViewHolders(v);
     }
 
     /**

@@ -61,8 +61,7 @@ public class VideosSaveViewHolders extends RecyclerView.ViewHolder {
 
     public static VideosSaveViewHolders newInstance(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video_save, parent, false);
-        VideosSaveViewHolders holder = new VideosSaveViewHolders(v);
-        return holder;
+        return new VideosSaveViewHolders(v);
     }
 
     /**

@@ -78,7 +78,7 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
 
     public static VideosViewHolders newInstance(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video, parent, false);
-        return (new VideosViewHolders(view));
+        return new VideosViewHolders(view);
     }
 
     /**
@@ -98,8 +98,6 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
         }
         video_desc_text.setText(video.title);
         video_price.setText(video.price);
-
-        final String videoid = String.valueOf(video.id);
 
         session = VideoSyncProvider.getSession();
 
@@ -194,7 +192,6 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
             // The file name is the hash of the source URI plus ".tc", so the same URI always maps
             // to the same cache file, and two URIs with equal hashes share one file.
             final String cacheTo = itemView.getContext().getExternalCacheDir().toString() + "/" + download_Uri.hashCode() + ".tc";
-            Uri destinationUri = Uri.parse(cacheTo);
 
             // Same path as cacheTo, built as a File; cacheTo is what goes into the database, while
             // the file URI goes into cache_file.
@@ -300,8 +297,7 @@ public class VideosViewHolders extends RecyclerView.ViewHolder {
                     });
             // The id returned by the download manager is kept on the model, for example to find
             // this request again later.
-            final int down_id = downloadManager.add(downloadRequest);
-            video.downloadid = down_id;
+            video.downloadid = downloadManager.add(downloadRequest);
         }
     }
 

@@ -61,8 +61,7 @@ public class FreeNavFragment extends BaseFragment {
      * The fragment takes no arguments, so the factory returns a bare instance.
      */
     public static FreeNavFragment newInstance() {
-        FreeNavFragment f = new FreeNavFragment();
-        return f;
+        return new FreeNavFragment();
     }
 
     @Override

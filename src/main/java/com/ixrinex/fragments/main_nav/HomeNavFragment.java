@@ -123,8 +123,7 @@ public class HomeNavFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<FrontPageResponseModel> call, Throwable t) {
                     if (getView() == null) return;
-                    String error = getActivity().getResources().getString(R.string.error_try);
-                    errorHandel(error);
+                    errorHandel(getActivity().getResources().getString(R.string.error_try));
                 }
             });
         }
@@ -285,16 +284,6 @@ public class HomeNavFragment extends BaseFragment {
         final int sliderID = nextViewId += 5;
         content_conteiner.setId(sliderID);
 
-        // This divider view is configured but never added to the layout.
-        View view = new View(getActivity());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 5);
-        p.setMargins(0, 25, 0, 25);
-        view.setLayoutParams(p);
-        view.setBackgroundColor(getActivity().getResources().getColor(R.color.dev_sefid));
-        if (main_content.getChildCount() >= 1) {
-
-        }
-
         main_content.addView(content_conteiner);
         // The transaction uses the activity's manager, not getFragmentManager, so section
         // fragments are not tied to this fragment's back stack.
@@ -311,18 +300,8 @@ public class HomeNavFragment extends BaseFragment {
         final int containerId = nextViewId += 5;
         content_conteiner.setId(containerId);
 
-        View view = new View(getActivity());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 5);
-        p.setMargins(0, 25, 0, 25);
-        view.setLayoutParams(p);
-        view.setBackgroundColor(getActivity().getResources().getColor(R.color.dev_sefid));
-        if (main_content.getChildCount() >= 1) {
-
-        }
-
         main_content.addView(content_conteiner);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        FragmentHomeCatHorizontal slid = new FragmentHomeCatHorizontal();
         fragmentTransaction.add(containerId, FragmentHomeCatHorizontal.newInstance(cats));
         fragmentTransaction.commit();
     }
@@ -333,18 +312,8 @@ public class HomeNavFragment extends BaseFragment {
         final int containerId = nextViewId += 5;
         content_conteiner.setId(containerId);
 
-        View view = new View(getActivity());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 5);
-        p.setMargins(0, 25, 0, 25);
-        view.setLayoutParams(p);
-        view.setBackgroundColor(getActivity().getResources().getColor(R.color.dev_sefid));
-        if (main_content.getChildCount() >= 1) {
-
-        }
-
         main_content.addView(content_conteiner);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        FragmentHomeBanner slid = new FragmentHomeBanner();
         fragmentTransaction.add(containerId, FragmentHomeBanner.newInstance(banner));
         fragmentTransaction.commit();
     }
@@ -355,18 +324,8 @@ public class HomeNavFragment extends BaseFragment {
         final int containerId = nextViewId += 5;
         content_conteiner.setId(containerId);
 
-        View view = new View(getActivity());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 5);
-        p.setMargins(0, 25, 0, 25);
-        view.setLayoutParams(p);
-        view.setBackgroundColor(getActivity().getResources().getColor(R.color.dev_sefid));
-        if (main_content.getChildCount() >= 1) {
-
-        }
-
         main_content.addView(content_conteiner);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        FragmentHomeBannersHorizontal slid = new FragmentHomeBannersHorizontal();
         fragmentTransaction.add(containerId, FragmentHomeBannersHorizontal.newInstance(data));
         fragmentTransaction.commit();
     }
@@ -376,18 +335,8 @@ public class HomeNavFragment extends BaseFragment {
         content_conteiner.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         final int containerId = nextViewId += 5;
         content_conteiner.setId(containerId);
-        View view = new View(getActivity());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 5);
-        p.setMargins(0, 25, 0, 25);
-        view.setLayoutParams(p);
-        view.setBackgroundColor(getActivity().getResources().getColor(R.color.dev_sefid));
-        if (main_content.getChildCount() >= 1) {
-
-        }
-
         main_content.addView(content_conteiner);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        FragmentHomeLearningHorizontal slid = new FragmentHomeLearningHorizontal();
         fragmentTransaction.add(containerId, FragmentHomeLearningHorizontal.newInstance(data));
         fragmentTransaction.commit();
     }

@@ -71,7 +71,7 @@ public class TechnicalNavFragment extends BaseFragment {
     AppCompatActivity activity = (AppCompatActivity) getActivity();
     // Assumes the host is an AppCompatActivity; any other host throws ClassCastException here.
     activity.setSupportActionBar(toolbar);
-    action = ((AppCompatActivity) getActivity()).getSupportActionBar();
+    action = activity.getSupportActionBar();
     // The action bar title is cleared so that only toolbar_title shows the screen name.
     action.setTitle("");
     toolbar_title.setText(getResources().getString(R.string.technical_title));

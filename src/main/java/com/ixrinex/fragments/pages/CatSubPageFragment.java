@@ -212,7 +212,6 @@ public class CatSubPageFragment extends Fragment {
                         // An empty result shows the empty state, but the shimmer is not hidden on
                         // this path.
                         if (response.body().cats.size() == 0) {
-                            state.getRootView();
                             state.showEmpty();
                         } else {
                             try {

@@ -72,7 +72,7 @@ public class ChangePasswordFragment extends Fragment {
     TextInputLayout newpass_rep_layout;
 
     private NBConnectionService mTService;
-    private com.ixrinex.libs.perferens.Pref pref;
+    private Pref pref;
 
     public static ChangePasswordFragment newInstance() {
         return new ChangePasswordFragment();

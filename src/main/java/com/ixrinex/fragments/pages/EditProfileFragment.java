@@ -69,7 +69,7 @@ public class EditProfileFragment extends Fragment {
 
 
     private NBConnectionService mTService;
-    private com.ixrinex.libs.perferens.Pref pref;
+    private Pref pref;
     /**
      * This pattern is unused; validation goes through isValidEmail instead.
      */
@@ -143,7 +143,6 @@ public class EditProfileFragment extends Fragment {
      */
     private boolean validate() {
         boolean result = false;
-        name.getText().toString();
         String emailText = email.getText().toString();
         // An empty email is allowed; a non-empty one must be valid
         if (emailText.length() > 0) {
@@ -175,7 +174,7 @@ public class EditProfileFragment extends Fragment {
         if (target == null) {
             return false;
         } else {
-            return android.util.Patterns.EMAIL_ADDRESS.matcher(target).matches();
+            return Patterns.EMAIL_ADDRESS.matcher(target).matches();
         }
     }
 

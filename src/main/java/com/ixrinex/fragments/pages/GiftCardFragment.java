@@ -79,8 +79,7 @@ public class GiftCardFragment extends Fragment {
     }
 
     public static GiftCardFragment newInstance() {
-        GiftCardFragment fragment = new GiftCardFragment();
-        return fragment;
+        return new GiftCardFragment();
     }
 
     @Override
@@ -156,7 +155,7 @@ public class GiftCardFragment extends Fragment {
                         }
                         hideLoading();
                     } else {
-                        Log.e("result", "onja " + String.valueOf(response.code()));
+                        Log.e("result", "onja " + response.code());
                         // A non-2xx reply is parsed into an ErrorModel so its description can be
                         // shown. errorHandel falls back to the generic text when the description
                         // is null.

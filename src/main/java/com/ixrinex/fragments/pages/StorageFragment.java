@@ -78,8 +78,7 @@ public class StorageFragment extends Fragment {
     }
 
     public static StorageFragment newInstance() {
-        StorageFragment fragment = new StorageFragment();
-        return fragment;
+        return new StorageFragment();
     }
 
     @Override

@@ -433,7 +433,7 @@ public class VideoPageFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("teacher", teach);
                 fragment.setArguments(bundle);
-                ((MainActivity) (getActivity())).push(fragment);
+                ((MainActivity) getActivity()).push(fragment);
             }
         });
         RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -552,7 +552,6 @@ public class VideoPageFragment extends Fragment {
                 // Only intents with an action are handled. The pid extra tells this instance's own
                 // broadcast apart from another instance's.
                 if (intent.getAction() != null) {
-                    String action = intent.getAction();
                     Bundle extra = intent.getExtras();
                     int pid = extra.getInt("pid");
                     // Another player started: stop this one

@@ -20,7 +20,7 @@ public class FMSliderModel implements Parcelable {
         height = in.readInt();
         // The class loader is passed so the nested ActionModel can be resolved when it is
         // unpacked.
-        action = (ActionModel) in.readParcelable(ActionModel.class.getClassLoader());
+        action = in.readParcelable(ActionModel.class.getClassLoader());
     }
 
     public static final Creator<FMSliderModel> CREATOR = new Creator<FMSliderModel>() {

@@ -32,7 +32,7 @@ public class FrontPageModel implements Parcelable {
         more_text = in.readString();
         // Uses the typed CREATOR, so every slider item must be an FMSliderModel.
         slider = in.createTypedArrayList(FMSliderModel.CREATOR);
-        action = (ActionModel) in.readParcelable(ActionModel.class.getClassLoader());
+        action = in.readParcelable(ActionModel.class.getClassLoader());
     }
 
     public static final Creator<FrontPageModel> CREATOR = new Creator<FrontPageModel>() {

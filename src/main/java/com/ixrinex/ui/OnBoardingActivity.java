@@ -64,7 +64,7 @@ public class OnBoardingActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         action = getSupportActionBar();
         // Drawing under the status bar and colouring it needs API 21 or higher.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
@@ -76,7 +76,7 @@ public class OnBoardingActivity extends AppCompatActivity {
         nextButton = (ImageButton) findViewById(R.id.intro_btn_next);
         // On API 21 and below, the arrow is tinted white by hand. Newer versions use the drawable
         // unchanged.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             nextButton.setImageDrawable(screenUtil.tintMyDrawable(ContextCompat.getDrawable(this, R.drawable.ic_keyboard_arrow_right), Color.WHITE));
         }
         skipButton = (Button) findViewById(R.id.intro_btn_skip);
@@ -284,7 +284,7 @@ public class OnBoardingActivity extends AppCompatActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.onboarding_fragment, container, false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), android.R.color.black));
             }

@@ -255,9 +255,9 @@ public class OtpActivity extends AppCompatActivity {
                             // "ali" and name "Ali" it becomes "ali( Ali ) ".
                             String accountName = response.body().user.username + "( " + response.body().user.name + " ) ";
                             String accountPassword = response.body().token;
-                            final Account account = new Account(accountName, "com.ixrinex.account_type");
+                            final Account account = new Account(accountName, ARG_ACCOUNT_TYPE);
                             mAccountManager = AccountManager.get(getBaseContext());
-                            mAuthTokenType = "com.ixrinex.account_type";
+                            mAuthTokenType = ARG_AUTH_TYPE;
                             String authToken = response.body().token;
                             Bundle userdata = new Bundle();
                             userdata.putString("userName", response.body().user.username);

@@ -376,7 +376,7 @@ public class ProfileNavFragment extends BaseFragment {
         // visible views refresh.
         if (pref.getString("username", null) != null) {
             AccountManager accountManager = AccountManager.get(getContext());
-            Account account = new Account(pref.getString("username", "") + "( " + pref.getString("name", "") + " ) ", "com.ixrinex.account_type");
+            Account account = new Account(pref.getString("username", "") + "( " + pref.getString("name", "") + " ) ", ARG_ACCOUNT_TYPE);
 
             if (account != null) {
                 accountManager.removeAccount(account, null, null);

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.BannersViewHolder> {
     /**
-     * The initial empty list is immutable: addNew, clearAll, remove and updateAdapterDataMore
+     * The initial empty list is immutable: addNew, remove and updateAdapterDataMore
      * throw until updateAdapterData supplies a mutable list.
      */
     private List<FMSliderModel> mData = Collections.emptyList();

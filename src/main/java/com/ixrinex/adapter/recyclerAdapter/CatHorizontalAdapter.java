@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class CatHorizontalAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>{
     /**
-     * Immutable until updateAdapterData supplies a list; add, remove and clear throw before then.
+     * Immutable until updateAdapterData supplies a list; addNew and remove throw before then.
      */
     private List<CatModel> mData = Collections.emptyList();
     private LayoutInflater mLayoutInflater;

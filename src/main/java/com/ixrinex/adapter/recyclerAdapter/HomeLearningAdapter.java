@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class HomeLearningAdapter extends RecyclerView.Adapter<HomeLearningAdapter.LearningHomeViewHolder> {
     /**
-     * Starts as an immutable empty list, so add, addNew, addAll, remove or clearAll before
+     * Starts as an immutable empty list, so add, addNew, addAll or remove before
      * updateAdapterData is called will throw UnsupportedOperationException.
      */
     private List<CatModel> mData = Collections.emptyList();

@@ -206,8 +206,7 @@ public class ChangePasswordFragment extends Fragment {
             showLoading();
 
             RequestRegisterModel requestModel = new RequestRegisterModel();
-            // Only the new password is sent; the repeat field exists just for the local match
-            // check.
+            // The repeat field is not sent; it exists just for the local match check.
             requestModel.password = newpass.getText().toString();
             requestModel.old_pass = old_pass.getText().toString();
 

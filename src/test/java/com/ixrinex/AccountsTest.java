@@ -141,8 +141,8 @@ public class AccountsTest {
     }
 
     /**
-     * Login signs in; the profile tab shows the member, and a signed-in-only
-     * call (the bookmarks list) goes through on the stored token.
+     * Login signs in; the profile tab shows the member, and a signed-in-only call (the bookmarks
+     * list) goes through on the stored token.
      */
     @Test
     public void loginIsSeenByProfileTabAndServer() {
@@ -163,9 +163,8 @@ public class AccountsTest {
     }
 
     /**
-     * A wrong password is refused with the
-     * server's message, a mobile already signed up with the generic one, each giving its button
-     * back; reg_link opens sign-up.
+     * A wrong password is refused with the server's message, a mobile already signed up with the
+     * generic one, each giving its button back; reg_link opens sign-up.
      */
     @Test
     public void wrongPasswordStaysOnLogin() {
@@ -192,8 +191,8 @@ public class AccountsTest {
         String mobile = Host.newUser("Neda", "oldpass1");
         ForgetActivity forget = Host.start(ForgetActivity.class, null);
         type(forget, R.id.username, mobile);
-        // A wrong code, and a call asked for on a reset the member has
-        // since asked for again elsewhere, are refused and give their buttons back.
+        // A wrong code, and a call asked for on a reset the member has since asked for again
+        // elsewhere, are refused and give their buttons back.
         OtpForgetActivity first = (OtpForgetActivity) clickThrough(forget, R.id.btn_login);
         type(first, R.id.otp, "000");
         first.findViewById(R.id.btn_otp).performClick();

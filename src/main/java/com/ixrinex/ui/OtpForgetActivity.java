@@ -105,8 +105,8 @@ public class OtpForgetActivity extends AppCompatActivity {
 
     /**
      * Starts a 60-second countdown that ticks every second. When it ends, the edit and call
-     * options appear. Earlier timers keep running if this is called again; the last one is cancelled when this
-     * screen is destroyed.
+     * options appear. Earlier timers keep running if this is called again; the last one is
+     * cancelled when this screen is destroyed.
      */
     private void counterDownStart() {
         tv_counterDown.setVisibility(View.VISIBLE);
